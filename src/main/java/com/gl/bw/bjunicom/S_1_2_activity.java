@@ -1,0 +1,62 @@
+package com.gl.bw.bjunicom;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gl.billing.tools.CommonTools;
+import com.gl.bw.d;
+import com.linktech.linksmspayment.LinkSMSMainActivity;
+import com.linktech.linksmspayment.utiltools.ResourceTool;
+
+public class S_1_2_activity extends Activity{
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The callback is cleared below on every return, so each launch reports at most once.
+		if( requestCode == ResourceTool.a && S_1_2.j != null ){
+			// A missing "result" extra defaults to 1 and is treated as a failure.
+			int result = data.getIntExtra("result", 1);
+			if( result == 0 ){
+				d temp = new d();
+				temp.c = 14;
+				temp.b = true;
+				S_1_2.j.a(temp, null);
+			}else{
+				String eStr = data.getStringExtra("errorstr");
+				// Only the cancel message from resources goes to the no-argument callback. Other
+				// errors build the same d as success but use the one-argument overload.
+				if( CommonTools.getStringFromRes(this, "bjunicom_cancel_return_error").equals(eStr)){
+					S_1_2.j.a();
+				}else{
+					d temp = new d();
+					temp.c = 14;
+					temp.b = true;
+					S_1_2.j.a(temp);
+				}
+			}
+		}	
+		S_1_2.j = null;
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The payment screen reads its parameters from static S_1_2 fields, so they must be set
+		// before this activity starts.
+		Intent intent = new Intent( this, LinkSMSMainActivity.class );
+		Bundle bundle = new Bundle();
+		bundle.putCharSequence( "softcode", S_1_2.a );
+		bundle.putCharSequence( "goodname", S_1_2.b );
+		bundle.putCharSequence( "goodsubid", S_1_2.c );		
+		bundle.putCharSequence( "company", S_1_2.d );
+		bundle.putCharSequence( "costmoney", S_1_2.e );
+		bundle.putCharSequence( "gamename", S_1_2.f );
+		bundle.putCharSequence( "softkey", S_1_2.g );
+		bundle.putCharSequence( "servicephone", S_1_2.h );			
+		intent.putExtras( bundle );
+		startActivityForResult(intent, ResourceTool.a );
+	}	
+}

@@ -1,0 +1,75 @@
+package com.gl.bw.telecom;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.gl.billing.tools.CommonTools;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class S_4_0_20140808_logo extends Activity{
+
+	/**
+	 * Static, so it must be set before the logo activity starts. It is cleared after the first
+	 * call so completion is reported once.
+	 */
+	static com.gl.bw.c completeCallback = null;
+	Activity dthis = null;
+	
+	public static void setCompleteCallbak( com.gl.bw.c l ){
+		completeCallback = l;
+	}
+
+	
+	// Reports completion and closes the logo screen once the timer fires
+	class LogoTimerTask extends TimerTask {
+
+		Activity act = null;
+		
+		LogoTimerTask(Activity ac){
+			act = ac;
+		}
+		
+		@Override
+		public void run() {	
+			// Runs on the Timer's background thread, not the UI thread.
+			if( completeCallback != null ){
+				completeCallback.a();
+				completeCallback = null;
+			}
+			act.finish();
+		}
+		
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		dthis = this;
+		// Must come before setContentView, or Android throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		ImageView iv = new ImageView(this);
+        iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        iv.setBackgroundColor(0xffffffff);
+        iv.setImageDrawable(getResources().getDrawable(
+        		CommonTools.getResID(this, "chd_telecom_logo", "drawable")));
+        setContentView(iv,new ViewGroup.LayoutParams(
+              ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The logo stays for 3000 ms, that is 3 seconds.
+        new Timer().schedule(new LogoTimerTask(this),3000);
+	}
+	
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	{
+	  // Back is consumed so the logo can't be dismissed before the timer fires.
+	  if (paramInt == KeyEvent.KEYCODE_BACK )
+	    return true;
+	  return super.onKeyDown(paramInt, paramKeyEvent);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.solsatra.android.ANMP.GloftDMCN;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the dialog whichever button was pressed. That runs its cancel listener, then dismisses
+ * it.
+ */
+final class CancelDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    CancelDialogListener()
+    {
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.cancel();
+    }
+}

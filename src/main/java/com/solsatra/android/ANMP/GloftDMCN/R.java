@@ -1,0 +1,6 @@
+package com.solsatra.android.ANMP.GloftDMCN;
+
+public final class R {
+
+    public R() {}
+}
