@@ -1,6 +1,0 @@
-package com.solsatra.android.ANMP.GloftDMCN;
-
-public final class R {
-
-    public R() {}
-}
