@@ -124,11 +124,12 @@ public class SimplifiedAndroidUtils {
 			return;
 		}
 		Calendar at = Calendar.getInstance();
+		long now = at.getTimeInMillis();
 		at.set(Calendar.HOUR_OF_DAY, name.endsWith("_pm") ? 20 : 10);
 		at.set(Calendar.MINUTE, 0);
 		at.set(Calendar.SECOND, 0);
 		at.set(Calendar.MILLISECOND, 0);
-		if (at.getTimeInMillis() <= System.currentTimeMillis()) {
+		if (at.getTimeInMillis() <= now) {
 			at.add(Calendar.DAY_OF_YEAR, 1);
 		}
 		Intent message = new Intent(RECEIVE).setClass(ctx, GCMIntentService.class);
