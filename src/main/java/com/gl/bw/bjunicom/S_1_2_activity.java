@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.gl.billing.tools.CommonTools;
-import com.gl.bw.d;
+import com.gl.gamebilling.PayResult;
 import com.linktech.linksmspayment.LinkSMSMainActivity;
 import com.linktech.linksmspayment.utiltools.ResourceTool;
 
@@ -19,21 +19,21 @@ public class S_1_2_activity extends Activity{
 			// A missing "result" extra defaults to 1 and is treated as a failure.
 			int result = data.getIntExtra("result", 1);
 			if( result == 0 ){
-				d temp = new d();
-				temp.c = 14;
-				temp.b = true;
-				S_1_2.j.a(temp, null);
+				PayResult temp = new PayResult();
+				temp.billingType = 14;
+				temp.completed = true;
+				S_1_2.j.onSuccess(temp, null);
 			}else{
 				String eStr = data.getStringExtra("errorstr");
 				// Only the cancel message from resources goes to the no-argument callback. Other
-				// errors build the same d as success but use the one-argument overload.
+				// errors build the same PayResult as success but use the one-argument overload.
 				if( CommonTools.getStringFromRes(this, "bjunicom_cancel_return_error").equals(eStr)){
-					S_1_2.j.a();
+					S_1_2.j.onCancel();
 				}else{
-					d temp = new d();
-					temp.c = 14;
-					temp.b = true;
-					S_1_2.j.a(temp);
+					PayResult temp = new PayResult();
+					temp.billingType = 14;
+					temp.completed = true;
+					S_1_2.j.onFail(temp);
 				}
 			}
 		}	

@@ -9,20 +9,21 @@ import cn.cmgame.billing.api.GameOpenActivity;
 
 import com.gl.billing.tools.CommonTools;
 import com.gl.billing.tools.Config;
-import com.gl.bw.c;
-import com.gl.bw.e;
+import com.gl.gamebilling.ExitListener;
+import com.gl.gamebilling.LogoListener;
+import com.gl.gamebilling.PayListener;
 import com.gl.mul.billing.MulBilling;
 
 public class S_2_2_1_20118_impl extends Activity {
-	public static void exitGame( Activity context, final com.gl.bw.b l ){
+	public static void exitGame( Activity context, final ExitListener l ){
 		GameInterface.exit(context,new GameInterface.GameExitCallback() {
 			@Override
 			public void onConfirmExit() {
-				l.a();
+				l.onExit();
 			}
 			@Override
 			public void onCancelExit() {
-				l.b();
+				l.onCancel();
 			}
 		});
 	}
@@ -46,12 +47,12 @@ public class S_2_2_1_20118_impl extends Activity {
 		GameInterface.initializeApp( act );		
 	}
 	
-	public static void pay( Activity act, String payCode , e l ){
+	public static void pay( Activity act, String payCode , PayListener l ){
 		// The fee code is read from config under the pay code plus a suffix, e.g. "item1" looks up
 		// "item1_jscmccfeecode".
-		String feecode = Config.getInstance().a(payCode+"_jscmccfeecode");
-		// When MulBilling.b is set, the fee code is shown in a dialog before billing starts.
-		if( MulBilling.b ){
+		String feecode = Config.getInstance().getValue(payCode+"_jscmccfeecode");
+		// When MulBilling.verbos is set, the fee code is shown in a dialog before billing starts.
+		if( MulBilling.verbos ){
 			CommonTools.showVerbosByDialog(act,"jscmcc.pay tip","feeCode: "+feecode );
 		}	
 		GameInterface.doBilling( act ,true, true,feecode, null,new b(l));
@@ -75,15 +76,16 @@ public class S_2_2_1_20118_impl extends Activity {
 			op = bundle.getString("operation");
 		}catch( Exception e ){
 		}
-		// With no operation the screen closes and any pending static callback is cleared.
+		// With no operation the screen closes and any pending static callback is cleared and called.
 		if( op == null ){
 			finish();
 			if( S_2_2_1_20118.a!=null ){
-				final c l = S_2_2_1_20118.a;
+				final LogoListener l = S_2_2_1_20118.a;
 				if(GameInterface.isMusicEnabled()){
 					
 				}
 				S_2_2_1_20118.a = null;
+				l.onComplete();
 			}
 		}else{		
 			if( op.equals("show_logo")){

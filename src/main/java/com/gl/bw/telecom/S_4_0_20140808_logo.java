@@ -18,10 +18,10 @@ public class S_4_0_20140808_logo extends Activity{
 	 * Static, so it must be set before the logo activity starts. It is cleared after the first
 	 * call so completion is reported once.
 	 */
-	static com.gl.bw.c completeCallback = null;
+	static com.gl.gamebilling.LogoListener completeCallback = null;
 	Activity dthis = null;
 	
-	public static void setCompleteCallbak( com.gl.bw.c l ){
+	public static void setCompleteCallbak( com.gl.gamebilling.LogoListener l ){
 		completeCallback = l;
 	}
 
@@ -39,7 +39,7 @@ public class S_4_0_20140808_logo extends Activity{
 		public void run() {	
 			// Runs on the Timer's background thread, not the UI thread.
 			if( completeCallback != null ){
-				completeCallback.a();
+				completeCallback.onComplete();
 				completeCallback = null;
 			}
 			act.finish();

@@ -61,19 +61,13 @@ public class MulBilling {
      * @param listener 支付结果回调
      */
     public static void checkResultAsync(Activity atvt, OrderInfo orderInfo, boolean skip, PayListener listener) {
-        // Created once with the first order and listener; later calls do not hand their orderInfo
-        // or listener to it.
-        if (resultHandler == null) {
-            resultHandler = new PayResultHandler(orderInfo, listener);
-        }
-
-        // While a check is marked running, further calls start no new task.
+        // While a check is running, further calls start no new task.
         if (!checkingResult) {
-            checkingResult = true;
-
             com.gl.billing.check.result.ResultChecker billingChecker =
                     (com.gl.billing.check.result.ResultChecker) getCheckResultMap().get(orderInfo.billingType);
             if (null != billingChecker) {
+                checkingResult = true;
+                resultHandler = new PayResultHandler(orderInfo, listener);
                 new Thread(new CheckResultTask(billingChecker, orderInfo, skip)).start();
             }
         }

@@ -304,7 +304,7 @@ public class MulBillingHelper {
     }
 
     /**
-     * Only checks for an instance; the listener is never called here.
+     * Hands the listener to the instance, which shows its logo if it has one.
      */
     public static void showLogo(Activity atvt, LogoListener listener,
             int billMethod) {
@@ -312,6 +312,8 @@ public class MulBillingHelper {
                 (GLBillingInterface) billingInstances.get(billMethod);
         if (instance == null) { // 没有这个计费方式的实例时报错
             CommonTools.showMesssageByLog(TAG, "MulBillingHelper.showLogo: can't find billingType=" + billMethod + " instance!");
+        } else {
+            instance.setLogoCallback(listener);
         }
     }
 

@@ -1,0 +1,16 @@
+package com.gl.billing.check.result;
+
+import com.gl.billing.tracking.PayListenerForTracking;
+import com.gl.gamebilling.OrderInfo;
+
+/**
+ * 360支付宝代付 (type 18) results: an order counts as paid once a payment of its type was reported
+ * as a success. skip is not used: there is no remote query to skip.
+ */
+public class QihooAlipayResultChecker implements ResultChecker {
+
+    @Override
+    public boolean check(OrderInfo orderInfo, boolean skip) {
+        return orderInfo.billingType == 18 && PayListenerForTracking.isPaid(orderInfo.billingType);
+    }
+}

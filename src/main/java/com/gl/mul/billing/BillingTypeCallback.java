@@ -1,0 +1,6 @@
+package com.gl.mul.billing;
+
+public interface BillingTypeCallback {
+
+    void onBillingTypeSelected(int type);
+}
