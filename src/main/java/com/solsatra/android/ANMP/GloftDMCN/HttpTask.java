@@ -49,7 +49,7 @@ public class HttpTask extends AsyncTask {
 	public final void startGet(HttpTaskListener rl, Header[] headers, String url) {
 		listener = rl;
 		usePost = false;
-		this.headers = null;
+		this.headers = headers;
 		retryCount = 0;
 		execute(new String[]{url});
 	}
@@ -172,7 +172,7 @@ public class HttpTask extends AsyncTask {
 		String info = sb.toString();
 		Log.d("GameChina", "HttpTask.jpp: 171 : " + info);
 
-		HttpClient client = SSLSocketFactoryEx.getNewHttpClient();
+		HttpClient client = SSLSocketFactoryExtend.getNewHttpClient();
 		HttpParams httpParams = client.getParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, CONNECT_TIMEOUT_MS);
 		HttpConnectionParams.setSoTimeout(httpParams, SOCKET_TIMEOUT_MS);
@@ -212,7 +212,7 @@ public class HttpTask extends AsyncTask {
 		String info = "HttpTask get " + url;
 		Log.d("GameChina", "HttpTask.jpp: 197 : " + info);
 
-		HttpClient client = SSLSocketFactoryEx.getNewHttpClient();
+		HttpClient client = SSLSocketFactoryExtend.getNewHttpClient();
 		HttpParams httpParams = client.getParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, CONNECT_TIMEOUT_MS);
 		HttpConnectionParams.setSoTimeout(httpParams, SOCKET_TIMEOUT_MS);
