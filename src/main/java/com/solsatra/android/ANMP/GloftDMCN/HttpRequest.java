@@ -38,8 +38,7 @@ public class HttpRequest {
 
 	
 	public static String GetDate() {
-        // hh is the 12-hour field and there is no AM/PM marker, so 14:05:09 prints as 02:05:09.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
 	        Date date = new Date();  
 	        return simpleDateFormat.format(date);  
 	}

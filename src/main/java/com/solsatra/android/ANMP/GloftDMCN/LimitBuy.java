@@ -103,7 +103,7 @@ public class LimitBuy {
 	}
 	
 	public static String getDateTime() {
-	    DateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+	    DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	    Date date = new Date();
 	    return dateFormat.format(date);
 	}
