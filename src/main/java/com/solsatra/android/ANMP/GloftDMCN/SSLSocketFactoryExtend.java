@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
@@ -45,8 +46,8 @@ public class SSLSocketFactoryExtend extends SSLSocketFactory {
 	    KeyStoreException, UnrecoverableKeyException {
 	super(truststore);
 
-	// Use the platform's default trust managers.
-	sslContext.init(null, null, null);
+	// TrustAllManager hands each check to the platform's default trust manager.
+	sslContext.init(null, new TrustManager[] { new TrustAllManager(this) }, null);
     }
 
     @Override
