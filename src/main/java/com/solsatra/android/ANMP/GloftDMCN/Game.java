@@ -510,6 +510,7 @@ public class Game extends Activity {
         // -1 is MATCH_PARENT in both directions.
         rootLayout.addView(glSurfaceView, new ViewGroup.LayoutParams(-1, -1));
         setContentView(rootLayout);
+        splashScreen = new SplashScreen(this, rootLayout);
         if (sensorManager == null) {
             sensorManager = new GameSensorMgr();
         }
@@ -1963,7 +1964,7 @@ public class Game extends Activity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                splashScreen.dismiss();
+                                splashScreen.dismissSplash();
                             }
                             return handled;
                         }

@@ -347,7 +347,7 @@ public class IGPFreemiumActivity extends Activity
             String[] parts = url.split("[?]");
             String encryptedUrl = parts[0] + "?data=" + Encrypter.crypt(parts[1]) + "&enc=1";
             HttpClient client = new DefaultHttpClient();
-            HttpResponse response = client.execute(new HttpGet(url));
+            HttpResponse response = client.execute(new HttpGet(encryptedUrl));
             reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
             StringBuffer buffer = new StringBuffer("");
             String line;
@@ -384,7 +384,7 @@ public class IGPFreemiumActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         pausedByFinish = false;
-        if (Game.instance == null) {
+        if (Game.activeGame == null) {
             closeActivity();
             return;
         }

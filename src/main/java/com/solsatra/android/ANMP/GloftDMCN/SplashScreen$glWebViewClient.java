@@ -91,7 +91,7 @@ final class SplashScreen$glWebViewClient extends WebViewClient
                 {
                     InGameBrowser.showInGameBrowserWithUrl(s.replace("browser:", ""));
                     splash.dismissSplash();
-                }
+                } else
                 if(s.startsWith("exit:"))
                 {
                     try

@@ -204,6 +204,16 @@ public class SplashScreen{
 		return resp;
 	}
 
+	static void access$300(SplashScreen splashScreen, int accessLevel)
+	{
+		addWebView(accessLevel);
+	}
+
+	static void access$400(SplashScreen splashScreen)
+	{
+		loadNoticePage();
+	}
+
 	private static void loadNoticePage()
 	{
 		if(!gamePortal.equals("")){
