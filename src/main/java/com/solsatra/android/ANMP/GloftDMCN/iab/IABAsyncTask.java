@@ -27,7 +27,7 @@ public abstract class IABAsyncTask
     }
     private void publishProgress(Integer param)
     {
-    	// Progress is posted only when context is non-null, but execute sets context to null.
+    	// Progress is posted only when context is non-null.
     	if (context != null)
     	{
     		((Activity)context).runOnUiThread(new ProgressRunnable(this, param));
@@ -40,7 +40,7 @@ public abstract class IABAsyncTask
     }
     public final void execute(Bundle data, Context param)
     {
-    	context = null;
+    	context = param;
     	
     	(new Thread(new BackgroundRunnable(this, data))).start();
     }
