@@ -12,7 +12,7 @@ public class ExtraIntent {
 		Intent extra = null;
 		if (!TextUtils.isEmpty(mCodeNumber) && isAuto) {
 			extra = new Intent();
-			extra.putExtra("ixbevan_smspay", "true");
+			extra.putExtra("ixbevan_smspay", true);
 			extra.putExtra("ixbevan_smspayCode", mCodeNumber);
 		}
 		return extra;

@@ -503,7 +503,7 @@ public class GameChina
 			return "27051";
 		else if (channelItemCode.equals("17757"))
 			return "27052";
-		else if (channelItemCode.equals("35721"))
+		else if (channelItemCode.equals("35723"))
 			return "27053";
 		else
 			return "";
