@@ -72,7 +72,7 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
                 // Without a handler, only backPressed is set and nothing is hidden.
                 if(handler != null)
                 {
-                    handler.post(new HideRunnable(this));
+                    handler.post(new HideKeyboardRunnable(this));
                 }
                 return result;
             }

@@ -21,7 +21,7 @@ final class FakeInputConnection extends BaseInputConnection
     @Override
     public final boolean commitText(CharSequence text, int newCursorPosition)
     {
-        editText.appendText(text);
+        FakeEditText.appendToBuffer(editText, text);
         return super.commitText(text, newCursorPosition);
     }
 
@@ -44,7 +44,7 @@ final class FakeInputConnection extends BaseInputConnection
             }
         }
  
-        editText.deleteLast(toDel);
+        FakeEditText.deleteFromBuffer(editText, toDel);
         return super.deleteSurroundingText(leftLength, rightLength);
     }
 
@@ -55,7 +55,7 @@ final class FakeInputConnection extends BaseInputConnection
         if ((!Build.MODEL.equals("IS11CA")) && (!Build.MODEL.equals("ISW13F")) &&
                 (!Build.VERSION.RELEASE.equals("4.0.4")))
         {
-            editText.appendText(text);
+            FakeEditText.appendToBuffer(editText, text);
         }
         return super.setComposingText(text, newCursorPosition);
     }
@@ -68,7 +68,7 @@ final class FakeInputConnection extends BaseInputConnection
         {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DEL)
             {
-                editText.deleteLast(1);
+                FakeEditText.deleteFromBuffer(editText, 1);
             }
             else if (KeyEvent.KEYCODE_BACK == event.getKeyCode() ||
                     KeyEvent.KEYCODE_ENTER == event.getKeyCode() ||
@@ -82,7 +82,7 @@ final class FakeInputConnection extends BaseInputConnection
                 // getNumber gives the digit for KEYCODE_0 through KEYCODE_9, so KEYCODE_5 appends
                 // "5".
                 String number = Character.toString(event.getNumber());
-                editText.appendText(number);
+                FakeEditText.appendToBuffer(editText, number);
             }
         }
  

@@ -54,6 +54,8 @@ import com.solsatra.android.ANMP.GloftDMCN.iab.GLBillingHelper;
 import com.solsatra.android.ANMP.GloftDMCN.iab.InAppBilling;
 import com.solsatra.glotv3.PortingJNIv3;
 import com.solsatra.redeemcode.RedeemCode;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -76,6 +78,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -95,7 +98,7 @@ public class Game extends Activity {
      * Created in initGame. triggerAlert silently drops requests until it exists.
      */
     private static Handler alertHandler;
-    private static final int ALERT_MESSAGE_WHAT = 3;
+    static final int ALERT_MESSAGE_WHAT = 3;
     static Dialog dialog;
     static String alertTitle;
     static String alertMessage;
@@ -134,7 +137,7 @@ public class Game extends Activity {
     private static ConnectivityManager connectivityManager;
     public static InGameBrowser inGameBrowser;
     public static Object syncLock = new Object();
-    private static boolean reservedBool = false;
+    static boolean reservedFlagL = false;
 
     /**
      * Maps each writable candidate data folder to its free bytes, in insertion order: primary
@@ -219,6 +222,40 @@ public class Game extends Activity {
     }
 
     public  static native void SendCode(String data);
+
+    /**
+     * WeChat app id, from the setting wechat.properties that ships with the game.
+     */
+    public static String Y = wechatAppId();
+    private static IWXAPI wxApi = null;
+
+    private static String wechatAppId() {
+        Properties settings = new Properties();
+        try {
+            InputStream in = Game.class.getResourceAsStream("/wechat.properties");
+            settings.load(in);
+            in.close();
+        } catch (Exception e) {
+        }
+        return settings.getProperty("appid");
+    }
+
+    /**
+     * The WeChat API, created and registered with the app id on the first call.
+     */
+    public static IWXAPI getWXApi() {
+        if (wxApi == null) {
+            wxApi = WXAPIFactory.createWXAPI(SUtils.getContext(), Y, false);
+            wxApi.registerApp(Y);
+        }
+        return wxApi;
+    }
+
+    /**
+     * Result of a WeChat share: 0 ok, 1 auth denied, 2 send failed, 3 unsupported, 4 user cancel,
+     * 5 comm error, 9 other.
+     */
+    public static native void nativeWeiXinShareResult(int result);
 
     private boolean firstStart = true;
     boolean unpackRunning = false;
@@ -896,7 +933,7 @@ public class Game extends Activity {
         mToasts[4] = Toast.makeText(activeGame, getString(2131034401), Toast.LENGTH_SHORT);
         mToasts[5] = Toast.makeText(activeGame, getString(2131034402), Toast.LENGTH_SHORT);
         mToasts[7] = Toast.makeText(activeGame, getString(2131034404), Toast.LENGTH_SHORT);
-        mToasts[6] = Toast.makeText(activeGame, getString(2131034403).replaceAll("|", ""), Toast.LENGTH_SHORT);
+        mToasts[6] = Toast.makeText(activeGame, getString(2131034403).replace("|", ""), Toast.LENGTH_SHORT);
         mToasts[8] = Toast.makeText(activeGame, getString(2131034405), Toast.LENGTH_SHORT);
         mToasts[9] = Toast.makeText(activeGame, getString(2131034406), Toast.LENGTH_SHORT);
         mToasts[10] = Toast.makeText(activeGame, getString(2131034407), Toast.LENGTH_SHORT);
@@ -1463,7 +1500,7 @@ public class Game extends Activity {
      * written only while the process-wide unzipFailed is still false; a failure in any pack blocks
      * marking for packs that finish later. The archive read is packName plus ".zip" in folder.
      */
-    private static void DecodeLzmaPack(String packName, File folder, DecompressInstallCallback callback, int work) {
+    static void DecodeLzmaPack(String packName, File folder, DecompressInstallCallback callback, int work) {
         try {
             Thread.sleep(2000L);
         } catch (InterruptedException e) {
@@ -1896,6 +1933,7 @@ public class Game extends Activity {
         if (activeGame != null) {
             // calling two instances of the same activity, so exit
             finish();
+            return;
         }
         activeGame = this;
         lowerManufacturer = Build.MANUFACTURER.toLowerCase();
@@ -1921,6 +1959,7 @@ public class Game extends Activity {
         if (loadingLayer != null) {
            loadingLayer.setVisibility(View.INVISIBLE);
         }
+        initToasts();
         startInstall();
     }
 
@@ -2038,7 +2077,7 @@ public class Game extends Activity {
         if (glSurfaceView != null) {
             // wait a little for the renderer
             int waited = 0;
-            while (!GameRenderer.frameRendered) {
+            while (!GameRenderer.isRendering) {
                 try {
                     Thread.sleep(1L);
                     if (++waited > 50) {
@@ -2062,7 +2101,7 @@ public class Game extends Activity {
             } else {
                 interruptByNVSOrRateGame = false;
             }
-            glSurfaceView.pauseSurface();
+            glSurfaceView.onPause();
             if (sensorManager != null) {
                 GameSensorMgr.onPause();
             }
@@ -2090,7 +2129,7 @@ public class Game extends Activity {
         } else if (glSurfaceView != null) {
             LowProfileListener.makeActivityImmersive(activeGame);
             LowProfileListener.registerListener(activeGame);
-            glSurfaceView.resumeSurface();
+            glSurfaceView.onResume();
             glSurfaceView.requestFocus();
             if (sensorManager == null) {
                 sensorManager = new GameSensorMgr();

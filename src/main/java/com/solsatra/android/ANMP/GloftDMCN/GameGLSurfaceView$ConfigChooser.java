@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
  * EGL config chooser. It lists configs matching one of two fixed specs, then narrows them by the
  * sizes given to the constructor, relaxing those sizes until something matches.
  */
-class GameGLSurfaceView$ConfigChooser implements EglConfigChooser {
+class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
 	
     protected int redSize;
     protected int greenSize;

@@ -35,6 +35,11 @@ class GameGLSurfaceView extends GLSurfaceView {
     static int touchPointerCount = 0;
     public static boolean isPaused = false;
     public static boolean hasFocus = false;
+    /**
+     * Set by Game.initGame when the view is built at the end of the install.
+     */
+    static boolean afterInstall = false;
+    static boolean pendingResume = false;
     static int EGL_CONTEXT_LOST_CODE = 12440;
     static int[] eglConfigAttribs = {12375, 1, 12374, 1, 12344};
     private static int eglErrorCount = 0;

@@ -21,6 +21,10 @@ public class GameRenderer implements GlRendererCallbacks {
     static boolean nativeInitialized = false;
     public static boolean isRendering = true;
     public static boolean pendingFrameSkip = false;
+    /**
+     * True while onDrawFrame idles instead of rendering, which Game.onPause waits for.
+     */
+    public static boolean renderPaused = false;
     public static int frameCounter = 0;
     String glRendererName = "";
     /**
@@ -53,11 +57,13 @@ public class GameRenderer implements GlRendererCallbacks {
         GameGLSurfaceView view = Game.glSurfaceView;
         // While unfocused or paused, each frame sleeps 300 ms instead of rendering.
         if (!GameGLSurfaceView.IsFocus() || GameGLSurfaceView.isPaused) {
+            renderPaused = true;
             try {
                 Thread.sleep(300);
             } catch (Exception ignored) {
             }
         } else {
+            renderPaused = false;
             long now = System.currentTimeMillis();
             // renderReady comes back on the fourth frame after a resume. The welcome-screen
             // countdown below also advances frameCounter.
@@ -128,7 +134,7 @@ public class GameRenderer implements GlRendererCallbacks {
             }
             Game.GetPhoneInfo();
             Game.nativeInit();
-            nativeInit(Game.getManufacture(), screenWidth, screenHeight, Game.versionName);
+            nativeInit(Game.getManufacture(), screenWidth, screenHeight, Game.gameVersionName);
             nativeInitialized = true;
             return;
         }
