@@ -4,9 +4,9 @@ import java.io.File;
 import java.util.Vector;
 
 /**
- * Waits for the unpack workers. On success it marks the installation complete, drops the packs'
- * own marks and archives, and builds the game on the UI thread. After a failure the loading screen
- * stays: back finishes the game and the next resume retries.
+ * Waits for the unpack workers. On success it marks the installation complete and builds the game
+ * on the UI thread. After a failure the loading screen stays: back finishes the game and the next
+ * resume retries.
  */
 final class InstallCoordinator implements Runnable {
     final Game game;
@@ -46,10 +46,6 @@ final class InstallCoordinator implements Runnable {
         game.unpackRunning = false;
         if (!Game.unzipFailed) {
             Game.markInstallationComplete(flagFile);
-            for (Object pack : packNames) {
-                new File(folder, "installationdone_" + pack).delete();
-                new File(folder, pack + ".zip").delete();
-            }
             game.runOnUiThread(this);
         }
     }
