@@ -25,7 +25,7 @@ public class SplashScreenActivity extends Activity
 {
     static volatile boolean isDownloading = false;
     static int currentLanguage = 0;
-    static String[] languages = new String[] { "EN", "FR", "DE", "IT", "SP", "JP", "KR", "CN", "BR", "RU", "TR", "AR", "TH", "ID", "VI", "ZT" };
+    static String[] languages = new String[] { "EN", "FR", "DE", "IT", "ES", "JA", "KO", "ZH", "PT", "RU", "TR", "AR", "TH", "ID", "VI", "ZT" };
     static int screenWidth;
     static int screenHeight;
     static int webViewWidth;
