@@ -62,19 +62,19 @@ public class GLBillingHelper extends BillingHelperBase {
 
 		// SIM 1 prefers 11 and then 12. SIM 2 prefers 13 and then 14. SIM 3 allows only 19.
 		if (simCardType == 1) {
-			if (config.getSmsMode() != 0) {
+			if (config.getJscmcc() != 0) {
 				billingType = 11;
-			} else if (config.getNetMode() != 0) {
+			} else if (config.getCmccmm() != 0) {
 				billingType = 12;
 			}							
 		} else if (simCardType == 2){
-			if(config.getMobileWoMode() != 0) {
+			if(config.getShunicom() != 0) {
 				billingType = 13;
-			} else if (config.getMobileNetMode() != 0) {
+			} else if (config.getBjunicom() != 0) {
 				billingType = 14;
 			}					
 		} else if (simCardType == 3){// only one billing mode is checked for this SIM type
-			if(config.getUnicomWoMode() != 0) {
+			if(config.getTelecom() != 0) {
 				billingType = 19;
 			}			
 		}
@@ -82,15 +82,15 @@ public class GLBillingHelper extends BillingHelperBase {
 		// nothing matched the SIM card: take the first configured billing mode
 		if (billingType == 0) {
 			// The fallback checks modes in the fixed priority 11, 12, 13, 14, 19.
-			if (0 != config.getSmsMode()) {
+			if (0 != config.getJscmcc()) {
 				billingType = 11;
-			} else if (0 != config.getNetMode()) {
+			} else if (0 != config.getCmccmm()) {
 				billingType = 12;
-			}else if (0 != config.getMobileWoMode()) {
+			}else if (0 != config.getShunicom()) {
 				billingType = 13;
-			}else if (0 != config.getMobileNetMode()) {
+			}else if (0 != config.getBjunicom()) {
 				billingType = 14;
-			}else if (0 != config.getUnicomWoMode()) {
+			}else if (0 != config.getTelecom()) {
 				billingType = 19;
 			}
 		}
@@ -119,45 +119,45 @@ public class GLBillingHelper extends BillingHelperBase {
         return true;
 	}
 	
-	private void startBilling() {
+	void startBilling() {
 		// An unknown item (null) and an entry whose size is not 2 take the same path: a status-2
 		// bundle is delivered by reflection.
 		List billingInfo = getBillingInfo(GetItemId());
 		if (billingInfo == null) {
 			Bundle data = new Bundle();
-		    data.putInt(InAppBilling.lookupString(0, 30), 2);
+		    data.putInt(InAppBilling.getString(0, 30), 2);
 		    // Keys 35 and 36 both carry the item id bytes, encoded with the platform default
 		    // charset.
-		    data.putByteArray(InAppBilling.lookupString(0, 35), GetItemId() != null ? GetItemId().getBytes() : null);
-		    data.putByteArray(InAppBilling.lookupString(0, 36), itemId != null ? itemId.getBytes() : null);
-		    data.putByteArray(InAppBilling.lookupString(0, 40), InAppBilling.trackingData != null ? InAppBilling.trackingData.getBytes() : null);
-		    data.putByteArray(InAppBilling.lookupString(0, 37), InAppBilling.trackingInfo != null ? InAppBilling.trackingInfo.getBytes() : null);
-		    data.putInt(InAppBilling.lookupString(0, 32), 1);
-		    data.putInt(InAppBilling.lookupString(0, 31), 1);
+		    data.putByteArray(InAppBilling.getString(0, 35), GetItemId() != null ? GetItemId().getBytes() : null);
+		    data.putByteArray(InAppBilling.getString(0, 36), itemId != null ? itemId.getBytes() : null);
+		    data.putByteArray(InAppBilling.getString(0, 40), InAppBilling.trackingData != null ? InAppBilling.trackingData.getBytes() : null);
+		    data.putByteArray(InAppBilling.getString(0, 37), InAppBilling.trackingInfo != null ? InAppBilling.trackingInfo.getBytes() : null);
+		    data.putInt(InAppBilling.getString(0, 32), 1);
+		    data.putInt(InAppBilling.getString(0, 31), 1);
 		    
 		    Class class1;
 		    try {
 		        // The class and method are resolved by name at run time. Any exception is caught
 		        // and ignored, and nothing else happens for this request.
-		        class1 = Class.forName(InAppBilling.lookupString(5, 177));
-		        Method method1 = class1.getMethod(InAppBilling.lookupString(0, 188), Bundle.class);
+		        class1 = Class.forName(InAppBilling.getString(5, 177));
+		        Method method1 = class1.getMethod(InAppBilling.getString(0, 188), Bundle.class);
 		        method1.invoke(null, data);
 		    } catch (Exception exception) {
 		    }
 		} else if (billingInfo.size() != 2) {
 			Bundle data = new Bundle();
-		    data.putInt(InAppBilling.lookupString(0, 30), 2);
-		    data.putByteArray(InAppBilling.lookupString(0, 35), GetItemId() != null ? GetItemId().getBytes() : null);
-		    data.putByteArray(InAppBilling.lookupString(0, 36), itemId != null ? itemId.getBytes() : null);
-		    data.putByteArray(InAppBilling.lookupString(0, 40), InAppBilling.trackingData != null ? InAppBilling.trackingData.getBytes() : null);
-		    data.putByteArray(InAppBilling.lookupString(0, 37), InAppBilling.trackingInfo != null ? InAppBilling.trackingInfo.getBytes() : null);
-		    data.putInt(InAppBilling.lookupString(0, 32), 1);
-		    data.putInt(InAppBilling.lookupString(0, 31), 1);
+		    data.putInt(InAppBilling.getString(0, 30), 2);
+		    data.putByteArray(InAppBilling.getString(0, 35), GetItemId() != null ? GetItemId().getBytes() : null);
+		    data.putByteArray(InAppBilling.getString(0, 36), itemId != null ? itemId.getBytes() : null);
+		    data.putByteArray(InAppBilling.getString(0, 40), InAppBilling.trackingData != null ? InAppBilling.trackingData.getBytes() : null);
+		    data.putByteArray(InAppBilling.getString(0, 37), InAppBilling.trackingInfo != null ? InAppBilling.trackingInfo.getBytes() : null);
+		    data.putInt(InAppBilling.getString(0, 32), 1);
+		    data.putInt(InAppBilling.getString(0, 31), 1);
 		         
 		    Class class1;
 		    try {
-		        class1 = Class.forName(InAppBilling.lookupString(5, 177));
-		        Method method1 = class1.getMethod(InAppBilling.lookupString(0, 188), Bundle.class);
+		        class1 = Class.forName(InAppBilling.getString(5, 177));
+		        Method method1 = class1.getMethod(InAppBilling.getString(0, 188), Bundle.class);
 		        method1.invoke(null, data);
 		    } catch (Exception exception) {
 		    }
@@ -308,18 +308,18 @@ public class GLBillingHelper extends BillingHelperBase {
 		// failure path and then dismisses the dialog.
 		if (progressDialog != null) {
 			Bundle data = new Bundle();
-			data.putInt(InAppBilling.lookupString(0, 30), 2);
-			data.putByteArray(InAppBilling.lookupString(0, 35), GetItemId() != null ? GetItemId().getBytes() : null);
-			data.putByteArray(InAppBilling.lookupString(0, 36), itemId != null ? itemId.getBytes() : null);
-			data.putByteArray(InAppBilling.lookupString(0, 40), InAppBilling.trackingData != null ? InAppBilling.trackingData.getBytes() : null);
-			data.putByteArray(InAppBilling.lookupString(0, 37), InAppBilling.trackingInfo != null ? InAppBilling.trackingInfo.getBytes() : null);
-			data.putInt(InAppBilling.lookupString(0, 32), 1);
-			data.putInt(InAppBilling.lookupString(0, 31), 1);
+			data.putInt(InAppBilling.getString(0, 30), 2);
+			data.putByteArray(InAppBilling.getString(0, 35), GetItemId() != null ? GetItemId().getBytes() : null);
+			data.putByteArray(InAppBilling.getString(0, 36), itemId != null ? itemId.getBytes() : null);
+			data.putByteArray(InAppBilling.getString(0, 40), InAppBilling.trackingData != null ? InAppBilling.trackingData.getBytes() : null);
+			data.putByteArray(InAppBilling.getString(0, 37), InAppBilling.trackingInfo != null ? InAppBilling.trackingInfo.getBytes() : null);
+			data.putInt(InAppBilling.getString(0, 32), 1);
+			data.putInt(InAppBilling.getString(0, 31), 1);
 			
 			try
 			{
-				Class c = Class.forName(InAppBilling.lookupString(5, 177));
-				Method m = c.getMethod(InAppBilling.lookupString(0, 188), Bundle.class);
+				Class c = Class.forName(InAppBilling.getString(5, 177));
+				Method m = c.getMethod(InAppBilling.getString(0, 188), Bundle.class);
 				m.invoke(null, data);
 						
 			} catch (Exception e)
