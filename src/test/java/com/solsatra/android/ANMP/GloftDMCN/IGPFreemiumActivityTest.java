@@ -1,0 +1,42 @@
+package com.solsatra.android.ANMP.GloftDMCN;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IGPFreemiumActivityTest {
+
+    @Test
+    public void opensWithExtrasStoresJsValuesAndCloses() {
+        Game.activeGame = Robolectric.buildActivity(Game.class).get();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IGPFreemiumActivity.class)
+                .putExtra("language", 1).putExtra("gamecode", "GC01");
+        IGPFreemiumActivity igp = Robolectric.buildActivity(IGPFreemiumActivity.class, intent).setup().get();
+        String url = shadowOf(igp.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://ads.publisher.example/redir/freemium/hdfreemium.php?from=GC01&") && url.contains("&lg=FR&"));
+
+        IGPFreemiumActivity$IGPInterface js = (IGPFreemiumActivity$IGPInterface) shadowOf(igp.webView).getJavascriptInterface("JSInterface");
+        js.getInstalledGames("g1,g2");
+        js.getRewardsAvailable("3");
+        js.getRewardsUser("u7");
+        assertEquals("g1,g2", IGPFreemiumActivity.getInstalledGames());
+        assertEquals("3", IGPFreemiumActivity.getRewardsAvailable());
+        assertEquals("u7", IGPFreemiumActivity.getRewardsUser());
+
+        long now = SystemClock.uptimeMillis();
+        igp.findViewById(9876).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(igp.isFinishing());
+    }
+}
