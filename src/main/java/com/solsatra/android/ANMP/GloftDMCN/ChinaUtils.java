@@ -86,6 +86,7 @@ public class ChinaUtils implements HttpTaskListener {
 	public final void onResponse(int rc, String msg) {
 		if (rc != 200) {
 			Log.d("GameChina", "ChinaUtils.jpp: 54 : retrieveIrisAssetUrl failed: " + rc + " " + msg);
+			stage = 0;
 			return;
 		}
 		Log.d("GameChina", "ChinaUtils.jpp: 56 : retrieveIrisAssetUrl step " + stage + " success : " + msg);
@@ -96,6 +97,7 @@ public class ChinaUtils implements HttpTaskListener {
 				url = jo.getString("pandora") + "/locate?service=asset";
 			} catch (JSONException e) {
 				Log.d("GameChina", "ChinaUtils.jpp: 67 : retrieveIrisAssetUrl failed to parse json");
+				stage = 0;
 				return;
 			}
 			HttpTask task = new HttpTask(GameChina.activity);

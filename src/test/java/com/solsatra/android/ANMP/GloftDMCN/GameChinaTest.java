@@ -43,6 +43,7 @@ public class GameChinaTest {
 
 	@Test
 	public void chinaActivityFillsItemTableAndForwardsEachLifecycleCallback() {
+		channel.clear();
 		ActivityController<ChinaActivity> controller = Robolectric.buildActivity(ChinaActivity.class).create();
 		ChinaActivity activity = controller.get();
 		assertEquals(activity, GameChina.activity);
@@ -62,7 +63,7 @@ public class GameChinaTest {
 		activity.onRestart();
 		controller.destroy();
 		assertEquals(Arrays.asList("create", "ext 3", "resume", "ext 4", "ext 5", "ext 1", "ext 6", "result 999 1",
-				"pause", "ext 0", "ext 2", "destroy"), channel.subList(channel.size() - 12, channel.size()));
+				"pause", "ext 0", "ext 2", "destroy"), channel);
 		assertTrue(ChinaActivity.loginSucceeded);
 
 		// any other app id selects the test table
