@@ -28,12 +28,6 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView {
         super(context);
     }
 
-    @Override
-    public void setEGLContextClientVersion(int version) {
-        super.setEGLContextClientVersion(version);
-        x = version;
-    }
-
     public void setEGLContextFactory(final com.solsatra.android.ANMP.GloftDMCN.EGLContextFactory factory) {
         super.setEGLContextFactory(new android.opengl.GLSurfaceView.EGLContextFactory() {
             @Override
