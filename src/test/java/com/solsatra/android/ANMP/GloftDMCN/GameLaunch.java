@@ -47,13 +47,12 @@ public class GameLaunch {
         return Robolectric.buildActivity(Game.class, launcher);
     }
 
-    /** Waits for the unpack to end, then runs what it posted to the UI thread. */
+    /** Runs the UI thread until the unpack has failed or the game is built. */
     static void awaitInstall(Game game) throws InterruptedException {
-        for (int i = 0; i < 300 && game.unpackRunning; i++) {
+        for (int i = 0; i < 300 && (game.unpackRunning || !Game.unzipFailed && !Game.initDone); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Game start() throws Exception {

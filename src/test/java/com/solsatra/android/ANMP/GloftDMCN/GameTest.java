@@ -187,8 +187,10 @@ public class GameTest {
     public void backAndMenuReachTheGlThreadAndVolumeKeysPassToTheSystem() throws Exception {
         Game game = startInstalled();
         Game.hideSmallSolsatraLogo();
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && Game.splashImage.getParent() != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNull(Game.splashImage.getParent());
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
