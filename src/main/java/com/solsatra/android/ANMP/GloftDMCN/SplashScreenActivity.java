@@ -154,6 +154,7 @@ public class SplashScreenActivity extends Activity
         super.onCreate(savedInstanceState);
         String filePath = getIntent().getStringExtra("filePath");
         isShowing = true;
+        // The engine polls Game.getNeedSendTracking and counts the view once.
         needSendTracking = true;
         webView = new SplashWebView(this, this);
         webView.getSettings().setJavaScriptEnabled(true);
