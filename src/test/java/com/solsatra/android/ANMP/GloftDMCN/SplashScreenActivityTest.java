@@ -120,6 +120,16 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void showLocalDownloadsAScreenNotYetCachedThenOpensIt() throws Exception {
+        Game.CRMSetWSLanguage(2);
+        Game.CRMshowLocalWS("ws4");
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(game).getNextStartedActivity()) != null);
+        assertTrue(started[0].getStringExtra("filePath").endsWith("/WelcomeScreens/ws4/DE/welcome.html"));
+        assertEquals(1, Game.CRMisWSReady("ws4"));
+    }
+
+    @Test
     public void launchWelcomeScreenRunsOncePerDay() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Game.launchWelcomeScr(0);
