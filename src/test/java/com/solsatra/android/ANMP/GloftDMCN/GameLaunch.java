@@ -55,7 +55,7 @@ public class GameLaunch {
         }
     }
 
-    static Game start() throws Exception {
+    public static Game start() throws Exception {
         Game game = create().setup().get();
         awaitInstall(game);
         return game;

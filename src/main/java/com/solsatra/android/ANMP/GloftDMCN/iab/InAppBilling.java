@@ -3,6 +3,8 @@ package com.solsatra.android.ANMP.GloftDMCN.iab;
 import android.app.Activity;
 import android.util.Log;
 
+import com.solsatra.android.ANMP.GloftDMCN.billing.common.AServerInfo;
+
 /**
  * The game's entry to in-app billing: init sets up the carrier billing for the game's activity and
  * creates the helper that the engine's purchase requests reach.
@@ -16,6 +18,8 @@ public class InAppBilling {
 	public static String resultExtra;
 
 	public static void init(Activity activity) {
+		GLBillingHelper.init(activity);
+		new GLBillingHelper(new AServerInfo());
 	}
 
 	/**
