@@ -16,6 +16,8 @@ import com.gl.billing.check.result.GlAlipayResultChecker;
 import com.gl.gamebilling.OrderInfo;
 import com.gl.gamebilling.PayResult;
 
+import java.lang.reflect.Field;
+
 import mm.purchasesdk.Purchase;
 
 import org.junit.Before;
@@ -70,7 +72,11 @@ public class MulBillingTest {
     }
 
     @Test
-    public void showLogoOnlyOnceForTheChannel() {
+    public void showLogoOnlyOnceForTheChannel() throws Exception {
+        // Other test classes in this JVM may have shown the logo already.
+        Field shown = MulBilling.class.getDeclaredField("logoShown");
+        shown.setAccessible(true);
+        shown.setBoolean(null, false);
         assertTrue(MulBilling.showLogo(act, rec));
         assertFalse(MulBilling.showLogo(act, rec));
     }
