@@ -80,6 +80,7 @@ public class GameTest {
             if (failUnpack) {
                 Game.unzipFailed = true;
             }
+            callback.doJob(work);
         }
     }
 
@@ -141,21 +142,11 @@ public class GameTest {
             assertTrue(new File(folder, "installationdone_data_pack" + i + ".7z").exists());
         }
         assertEquals("3.0.6", new String(Files.readAllBytes(new File(folder, "installationdone").toPath()), "UTF-8"));
+        assertEquals(100, ((ProgressBar) Game.loadingLayout.findViewById(2131230744)).getProgress());
+        assertEquals("Loading 100%", loadingText(game));
         assertSame(Game.rootLayout, Game.glSurfaceView.getParent());
         assertTrue(Game.glSurfaceView.isShown());
         assertFalse(Game.installing);
-    }
-
-    @Test
-    public void engineProgressUnitsMoveTheBarAndText() throws Exception {
-        Game game = GameLaunch.create().setup().get();
-        InstallProgressListener listener = new InstallProgressListener(game);
-        listener.doJob(10);
-        listener.doJob(15);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(25, ((ProgressBar) game.findViewById(2131230744)).getProgress());
-        assertEquals("Loading 25%", loadingText(game));
-        GameLaunch.awaitInstall(game);
     }
 
     @Test
@@ -163,6 +154,7 @@ public class GameTest {
         Game game = startInstalled();
         assertFalse(game.unpackRunning);
         assertTrue(Game.glSurfaceView.isShown());
+        assertSame(Game.rootLayout, SplashScreen.container);
     }
 
     @Test
@@ -173,8 +165,8 @@ public class GameTest {
         GameLaunch.awaitInstall(game);
         assertTrue(Game.unzipFailed);
         assertFalse(new File(game.getFilesDir(), "installationdone").exists());
-        new InstallProgressListener(game).doJob(50);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Loading 100%", loadingText(game));
         failing.pause().resume();
         assertEquals("Loading 0%", loadingText(game));
         assertTrue(game.unpackRunning);
@@ -339,9 +331,9 @@ public class GameTest {
     public void exitToBackgroundGoesHomeAndSchedulesTheTwoCustomMessages() throws Exception {
         Game game = startInstalled();
         AlarmManager alarms = game.getSystemService(AlarmManager.class);
-        Game.customPN();
-        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
         Game.Exit(true);
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        Game.customPN();
         assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
         assertTrue(shadowOf(game).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertNull(Game.glSurfaceView);
