@@ -15,9 +15,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RedeemCodeTest.EngineGame.class)
 public class RedeemCodeTest {
+    /** The codes the engine received. */
+    static final List<String> sent = new ArrayList<>();
+
+    @Implements(Game.class)
+    public static class EngineGame extends ShadowActivity {
+        @Implementation
+        protected static void SendCode(String code) {
+            sent.add(code);
+        }
+    }
 
     RedeemCode open(Game game) {
         Game.ShowInputdialog();
@@ -33,8 +48,6 @@ public class RedeemCodeTest {
         Game game = Robolectric.buildActivity(Game.class).get();
         Game.activeGame = game;
         RedeemCode screen = open(game);
-        List<String> sent = new ArrayList<>();
-        RedeemCode.IntRedeem(sent::add);
         ViewGroup root = (ViewGroup) ((EditText) screen.findViewById(R.id.txt_input)).getParent();
         root.getChildAt(1).performClick();
         ((EditText) root.getChildAt(0)).setText("CODE42");
