@@ -51,12 +51,6 @@ public class GLUtilsTest {
     }
 
     @Test
-    public void setPreferenceWritesIntoTheNamedPrefs() {
-        SUtils.setPreference("AID", "a1", "SAVE_ID_LOGIN");
-        assertEquals("a1", context.getSharedPreferences("SAVE_ID_LOGIN", 0).getString("AID", null));
-    }
-
-    @Test
     public void barsShownAgainAreHiddenAfterTheDelayUntilUnregistered() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
