@@ -31,13 +31,13 @@ public class CarrierScreensTest {
     @Test
     public void telecomLogoCallsBackAfterItsDelay() throws Exception {
         S_4_0_20140808_logo.setCompleteCallbak(rec);
+        long start = System.currentTimeMillis();
         Activity logo = Robolectric.buildActivity(S_4_0_20140808_logo.class).setup().get();
-        Thread.sleep(2500);
-        assertNull(rec.last);
-        for (int i = 0; i < 300 && rec.last == null; i++) {
+        while (rec.last == null && System.currentTimeMillis() - start < 10000) {
             Thread.sleep(10);
         }
         assertEquals("logo", rec.last);
+        assertTrue(System.currentTimeMillis() - start >= 3000);
         assertTrue(logo.isFinishing());
     }
 
