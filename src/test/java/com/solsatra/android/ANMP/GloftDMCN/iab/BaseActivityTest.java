@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.gl.mul.billing.MulBilling;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +15,9 @@ public class BaseActivityTest {
 
     @Test
     public void splashShowsTheBillingLogoAndEndsAfterItsDelay() throws Exception {
+        Field shown = MulBilling.class.getDeclaredField("logoShown"); // other tests may have shown it
+        shown.setAccessible(true);
+        shown.setBoolean(null, false);
         long start = System.currentTimeMillis();
         BaseActivity splash = Robolectric.buildActivity(BaseActivity.class).setup().get();
         // The logo was shown once, so the library shows it no more.

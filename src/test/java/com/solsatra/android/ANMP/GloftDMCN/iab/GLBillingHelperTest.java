@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftDMCN.iab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ public class GLBillingHelperTest {
 
     /** Starts the game, whose start initialises billing, and listens to the carrier's answers. */
     private Game startGame() throws Exception {
+        GLBillingHelper.instance = null; // other tests may have made one
         Game game = GameLaunch.start();
+        assertSame(game, GLBillingHelper.activity);
         MulBillingHelper.addBillingPayListener(new PayListener() {
             public void onSuccess(PayResult result, OrderInfo orderInfo) { heard.append("paid"); }
             public void onFail(PayResult result) { heard.append("unpaid"); }
@@ -88,6 +91,9 @@ public class GLBillingHelperTest {
     public void exitSoundLogoAndMoreGamesReachTheLibrary() throws Exception {
         Game game = startGame();
         assertEquals(1, GLBillingHelper.isSoundOff());
+        Field shown = MulBilling.class.getDeclaredField("logoShown"); // other tests may have shown it
+        shown.setAccessible(true);
+        shown.setBoolean(null, false);
         GLBillingHelper.showLogo(game);
         assertFalse(MulBilling.showLogo(game, null));
         GLBillingHelper.showMoreGame(game);
