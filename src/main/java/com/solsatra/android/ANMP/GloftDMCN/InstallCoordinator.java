@@ -46,6 +46,10 @@ final class InstallCoordinator implements Runnable {
         game.unpackRunning = false;
         if (!Game.unzipFailed) {
             Game.markInstallationComplete(flagFile);
+            // The per-pack marks only serve a retry after a failure.
+            for (Object pack : packNames) {
+                new File(folder, "installationdone_" + pack).delete();
+            }
             game.runOnUiThread(this);
         }
     }

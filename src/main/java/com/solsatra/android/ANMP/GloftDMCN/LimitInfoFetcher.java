@@ -1,6 +1,6 @@
 package com.solsatra.android.ANMP.GloftDMCN;
 
-/** Fetches the purchase limits off the caller's thread and hands them to the callback. */
+/** Fetches the purchase limits off the caller's thread, keeps them in LimitBuy.cache and hands them to the callback, if any. */
 public class LimitInfoFetcher extends Thread {
 	private final String url;
 	private final LimitInfoCallback callback;
@@ -11,6 +11,9 @@ public class LimitInfoFetcher extends Thread {
 	}
 
 	@Override public void run() {
-		callback.onLimitInfo(LimitBuy.executeGet(url));
+		LimitBuy.cache = LimitBuy.executeGet(url);
+		if (callback != null) {
+			callback.onLimitInfo(LimitBuy.cache);
+		}
 	}
 }

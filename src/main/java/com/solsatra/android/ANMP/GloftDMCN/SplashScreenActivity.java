@@ -69,7 +69,7 @@ public class SplashScreenActivity extends Activity
 
     public static void SetWSLanguage(int language)
     {
-        currentLanguage = language;
+        currentLanguage = language < 0 || language >= languages.length ? 0 : language;
     }
 
     static File wsFolder(String name)
@@ -135,9 +135,18 @@ public class SplashScreenActivity extends Activity
         new Thread(new WelcomeOpenTask(name, currentLanguage)).start();
     }
 
+    /**
+     * Judges the download as SplashLaunchTask does; a failed one leaves no page behind.
+     */
     static void downloadFile(String url, String dir, String file) throws IOException
     {
-        new HTMLResourceDownloader(url, dir, file).download();
+        HTMLResourceDownloader wd = new HTMLResourceDownloader(url, dir, file);
+        wd.download();
+        if (wd.isFailed())
+        {
+            new File(dir, file).delete();
+            throw new IOException("Download failed: " + url);
+        }
     }
 
     /**

@@ -139,7 +139,7 @@ public class GameTest {
         assertEquals(game.getString(R.string.toast_wait_0), ShadowToast.getTextOfLatestToast());
         GameLaunch.awaitInstall(game);
         for (int i = 1; i <= 4; i++) {
-            assertTrue(new File(folder, "installationdone_data_pack" + i + ".7z").exists());
+            assertFalse(new File(folder, "installationdone_data_pack" + i + ".7z").exists());
         }
         assertEquals("3.0.6", new String(Files.readAllBytes(new File(folder, "installationdone").toPath()), "UTF-8"));
         assertEquals(100, ((ProgressBar) Game.loadingLayout.findViewById(2131230744)).getProgress());
@@ -160,13 +160,20 @@ public class GameTest {
     @Test
     public void failedUnpackRetriesOnResumeFromZeroAndBackFinishes() throws Exception {
         failUnpack = true;
+        // A pack finished by an earlier try, after the first start's cleanup (china_market).
+        File folder = RuntimeEnvironment.getApplication().getFilesDir();
+        new File(folder, "china_market").createNewFile();
+        File mark = new File(folder, "installationdone_data_pack1.7z");
+        mark.createNewFile();
         ActivityController<Game> failing = GameLaunch.create();
         Game game = failing.setup().get();
         GameLaunch.awaitInstall(game);
         assertTrue(Game.unzipFailed);
+        assertTrue(mark.exists());
         assertFalse(new File(game.getFilesDir(), "installationdone").exists());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Loading 100%", loadingText(game));
+        // The skipped pack adds no progress.
+        assertEquals("Loading 75%", loadingText(game));
         failing.pause().resume();
         assertEquals("Loading 0%", loadingText(game));
         assertTrue(game.unpackRunning);

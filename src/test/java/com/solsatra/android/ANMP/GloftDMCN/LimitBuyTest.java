@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import com.solsatra.android.ANMP.GloftDMCN.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftDMCN.GLUtils.SUtils;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.FileInputStream;
 import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +61,35 @@ public class LimitBuyTest {
         });
         assertTrue(called.await(30, TimeUnit.SECONDS));
         assertNull(info[0]);
+    }
+
+    /** The offline limits URL is https on port 443: the server uses the key that the JVM trusts (pom). */
+    @Test
+    public void limitInfoFetchedForTheEngineStaysInTheCache() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream(System.getProperty("javax.net.ssl.trustStore")), "changeit".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", ex -> {
+            byte[] b = ex.getRequestURI().getQuery().getBytes();
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        server.start();
+        try {
+            LimitBuy.cache = null;
+            LimitBuy.GetLimitBuyInfo(null);
+            for (int i = 0; i < 250 && LimitBuy.cache == null; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals("igpcode=HA69", LimitBuy.cache.get("result"));
+        } finally {
+            server.stop(0);
+        }
     }
 }

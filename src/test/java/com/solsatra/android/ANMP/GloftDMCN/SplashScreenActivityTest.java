@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class SplashScreenActivityTest {
     static final String PAGE = "<img src=\"http://ads.publisher.example/img/w.png\" usemap=\"#m\">";
     final List<String> requests = new CopyOnWriteArrayList<>();
+    volatile int status = 200;
     Application app;
     Game game;
     HttpServer server;
@@ -49,6 +50,8 @@ public class SplashScreenActivityTest {
             if (ex.getRequestURI().getPath().equals("/redir/go")) {
                 ex.getResponseHeaders().add("Location", "http://shop.example/item");
                 ex.sendResponseHeaders(302, -1);
+            } else if (status != 200) {
+                ex.sendResponseHeaders(status, -1);
             } else {
                 ex.sendResponseHeaders(200, PAGE.length());
                 ex.getResponseBody().write(PAGE.getBytes());
@@ -91,6 +94,15 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void refusedDownloadLeavesTheScreenNotReady() throws Exception {
+        status = 500;
+        Game.CRMSetWSLanguage(0);
+        Game.CRMdownloadWS("ws5");
+        await(() -> requests.size() == 1 && !SplashScreenActivity.isDownloading);
+        assertEquals(0, Game.CRMisWSReady("ws5"));
+    }
+
+    @Test
     public void deleteRemovesTheCachedScreen() throws Exception {
         Game.CRMSetWSLanguage(0);
         cachedPage("ws2", "EN");
@@ -117,6 +129,16 @@ public class SplashScreenActivityTest {
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals("http://shop.example/item", started[0].getDataString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showLocalWithALanguageOutsideTheTableOpensTheFirstLanguagesPage() throws Exception {
+        Game.CRMSetWSLanguage(16);
+        File page = cachedPage("ws6", "EN");
+        Game.CRMshowLocalWS("ws6");
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(game).getNextStartedActivity()) != null);
+        assertEquals(page.getPath(), started[0].getStringExtra("filePath"));
     }
 
     @Test

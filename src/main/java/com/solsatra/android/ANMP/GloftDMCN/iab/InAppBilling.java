@@ -1,7 +1,6 @@
 package com.solsatra.android.ANMP.GloftDMCN.iab;
 
 import android.app.Activity;
-import android.util.Log;
 
 import com.solsatra.android.ANMP.GloftDMCN.billing.common.AServerInfo;
 
@@ -28,9 +27,5 @@ public class InAppBilling {
 	 */
 	public static String getString(int table, int idx) {
 		return null;
-	}
-
-	public static void sendLog(int type, int level, int instance, String message) {
-		Log.i("InAppBilling", type + " " + level + " " + instance + ": " + message);
 	}
 }
