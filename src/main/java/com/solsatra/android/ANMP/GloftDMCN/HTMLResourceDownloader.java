@@ -44,6 +44,7 @@ public final class HTMLResourceDownloader {
 	targetDir.mkdirs();
 
 	BufferedReader reader = null;
+	PrintWriter writer = null;
 
 	try {
 	    // clean directory first
@@ -56,7 +57,7 @@ public final class HTMLResourceDownloader {
 	    }
 
 	    // create output file
-	    PrintWriter writer = new PrintWriter(new FileWriter(this.outputDir
+	    writer = new PrintWriter(new FileWriter(this.outputDir
 		    + "/" + this.fileName));
 
 	    // get HTTP response
@@ -84,6 +85,14 @@ public final class HTMLResourceDownloader {
 	} catch (Exception e) {
 	    this.failed = true;
 	    e.printStackTrace();
+	} finally {
+	    if (writer != null)
+		writer.close();
+	    try {
+		if (reader != null)
+		    reader.close();
+	    } catch (IOException e) {
+	    }
 	}
     }
 
@@ -92,8 +101,8 @@ public final class HTMLResourceDownloader {
     }
 
     /**
-     * Handles only the first "http" on a line. The URL runs up to the next double quote, which
-     * must exist on that line.
+     * Handles only the first "http" on a line. The URL runs up to the next quote, space or '>',
+     * or to the end of the line.
      */
     private String localizeImages(String line) {
 	if (!line.contains("<img") || !line.contains("usemap")) {
@@ -104,7 +113,7 @@ public final class HTMLResourceDownloader {
 	    return line;
 	}
 	int endIndex = startIndex;
-	for (int i = startIndex; line.charAt(i) != '\"'; i++) {
+	for (int i = startIndex; i < line.length() && "\"' >".indexOf(line.charAt(i)) < 0; i++) {
 	    endIndex++;
 	}
 
@@ -115,15 +124,17 @@ public final class HTMLResourceDownloader {
     }
 
     private void downloadFile(String url, String file) {
+	BufferedInputStream in = null;
+	BufferedOutputStream out = null;
 	try {
 
 	    URL source_URL = new URL(url);
 	    URLConnection connection = source_URL.openConnection();
 
-	    BufferedInputStream in = new BufferedInputStream(connection
+	    in = new BufferedInputStream(connection
 		    .getInputStream());
 
-	    BufferedOutputStream out = new BufferedOutputStream(
+	    out = new BufferedOutputStream(
 		    new FileOutputStream(file));
 	    int i;
 
@@ -138,6 +149,17 @@ public final class HTMLResourceDownloader {
 	} catch (IOException e) {
 	    this.failed = true;
 	    e.printStackTrace();
+	} finally {
+	    try {
+		if (in != null)
+		    in.close();
+	    } catch (IOException e) {
+	    }
+	    try {
+		if (out != null)
+		    out.close();
+	    } catch (IOException e) {
+	    }
 	}
     }
 

@@ -201,7 +201,6 @@ public class HttpRequest {
 			}else {
 				checkResult = null;
 			}
-			httpClient.getConnectionManager().shutdown();
 			HashMap map=new HashMap<String, String>();
 			map.put("status", String.valueOf(status));
 			map.put("result", checkResult);
@@ -211,6 +210,11 @@ public class HttpRequest {
 			e.printStackTrace();
 			Log.v("BUYLIMIT", String.valueOf(e.getMessage()));
 			return null;
+		} finally {
+			// Releases this call's connections on every return above.
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		
 	}

@@ -113,6 +113,7 @@ public class HttpTask extends AsyncTask {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				respCode = 0;
 			}
 		}
 
@@ -233,8 +234,9 @@ public class HttpTask extends AsyncTask {
 	/**
 	 * @param is Stream to read; it is closed afterwards.
 	 * @return Returns the stream content with its lines joined.
+	 * @throws IOException When the body breaks off, so the request counts as failed.
 	 */
-	private static String convertStreamToString(InputStream is) {
+	private static String convertStreamToString(InputStream is) throws IOException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder sb = new StringBuilder();
 		String line = null;
@@ -244,6 +246,7 @@ public class HttpTask extends AsyncTask {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				is.close();

@@ -461,6 +461,10 @@ public class IGPFreemiumActivity extends Activity
     protected void onDestroy()
     {
         releaseViews(rootLayout);
+        if (webView != null)
+        {
+            webView.destroy();
+        }
         System.gc();
 
         super.onDestroy();

@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.HttpVersion;
@@ -50,11 +51,16 @@ public class SSLSocketFactoryExtend extends SSLSocketFactory {
 	sslContext.init(null, new TrustManager[] { new TrustAllManager(this) }, null);
     }
 
+    /**
+     * The layered path (a tunnel through a proxy) checks the host name as the superclass does.
+     */
     @Override
     public Socket createSocket(Socket socket, String host, int port,
 	    boolean autoClose) throws IOException {
-	return sslContext.getSocketFactory().createSocket(socket, host, port,
+	SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port,
 		autoClose);
+	getHostnameVerifier().verify(host, sslSocket);
+	return sslSocket;
     }
 
     @Override

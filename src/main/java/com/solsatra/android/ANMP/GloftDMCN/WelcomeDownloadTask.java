@@ -34,21 +34,25 @@ final class WelcomeDownloadTask implements Runnable
     public final void run()
     {
         // Waits until no other download runs, then claims the flag so tasks run one at a time.
-        if (SplashScreenActivity.isDownloading)
+        // The lock makes the wait and the claim one step for tasks on other threads.
+        synchronized (WelcomeDownloadTask.class)
         {
-            while (SplashScreenActivity.isDownloading == true)
+            if (SplashScreenActivity.isDownloading)
             {
-                try
+                while (SplashScreenActivity.isDownloading == true)
                 {
-                    Thread.sleep(100);
-                }
-                catch (Exception ex)
-                {
+                    try
+                    {
+                        Thread.sleep(100);
+                    }
+                    catch (Exception ex)
+                    {
+                    }
                 }
             }
+
+            SplashScreenActivity.isDownloading = true;
         }
- 
-        SplashScreenActivity.isDownloading = true;
         SplashScreenActivity.currentLanguage = language;
  
         // An out-of-range language falls back to index 0 rather than failing the languages lookup.

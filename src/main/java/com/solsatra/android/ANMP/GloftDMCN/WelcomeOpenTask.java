@@ -78,7 +78,7 @@ final class WelcomeOpenTask implements Runnable
                 SplashScreenActivity.isWelcomeScreen = true;
  
                 Intent i = new Intent(SUtils.getContext(), SplashScreenActivity.class);
-                i.putExtra("language", SplashScreenActivity.currentLanguage);
+                i.putExtra("language", language);
                 i.putExtra("filePath", destination + "/welcome.html");
                 i.putExtra("wasCached", true);
  

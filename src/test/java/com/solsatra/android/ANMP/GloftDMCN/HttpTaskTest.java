@@ -2,18 +2,27 @@ package com.solsatra.android.ANMP.GloftDMCN;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.KeyStore;
 import java.util.concurrent.atomic.AtomicInteger;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
 import org.apache.http.Header;
+import org.apache.http.conn.scheme.LayeredSocketFactory;
 import org.apache.http.message.BasicHeader;
 import org.junit.After;
 import org.junit.Before;
@@ -91,5 +100,51 @@ public class HttpTaskTest {
         assertEquals(0, code);
         assertNull(body);
         assertEquals(3, served.get());
+    }
+
+    @Test
+    public void aBodyThatBreaksOffIsFetchedAgain() throws Exception {
+        try (ServerSocket raw = new ServerSocket(0, 3, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    for (int i = 0; i < 2; i++) {
+                        try (Socket client = raw.accept()) {
+                            served.incrementAndGet();
+                            client.getInputStream().read(new byte[4096]);
+                            client.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                                    + "5\r\nhello" + (i == 0 ? "" : "\r\n6\r\n world\r\n0\r\n\r\n")).getBytes());
+                        }
+                    }
+                } catch (IOException e) {
+                }
+            }).start();
+            get("http://localhost:" + raw.getLocalPort() + "/", null);
+        }
+        assertEquals(200, code);
+        assertEquals("hello world", body);
+        assertEquals(2, served.get());
+    }
+
+    /** The https client's tunnel path (a proxy's) checks the certificate's host name too. */
+    @Test
+    public void theLayeredTlsSocketChecksTheHostName() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream(System.getProperty("javax.net.ssl.trustStore")), "changeit".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        HttpsServer tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        tlsServer.start();
+        int port = tlsServer.getAddress().getPort();
+        LayeredSocketFactory layered = (LayeredSocketFactory) SSLSocketFactoryExtend.getNewHttpClient()
+                .getConnectionManager().getSchemeRegistry().getScheme("https").getSocketFactory();
+        try {
+            layered.createSocket(new Socket("127.0.0.1", port), "iap.publisher.example", port, true).close();
+            assertThrows(SSLException.class, () -> layered.createSocket(new Socket("127.0.0.1", port), "localhost", port, true));
+        } finally {
+            tlsServer.stop(0);
+        }
     }
 }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import com.solsatra.android.ANMP.GloftDMCN.GLUtils.Encrypter;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,5 +41,25 @@ public class IGPFreemiumActivityTest {
         long now = SystemClock.uptimeMillis();
         igp.findViewById(9876).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         assertTrue(igp.isFinishing());
+    }
+
+    @Test
+    public void itemsAreAskedForWithTheQueryEncrypted() throws Exception {
+        String[] query = new String[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            query[0] = ex.getRequestURI().getRawQuery();
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("ok".getBytes());
+            ex.close();
+        });
+        server.start();
+        try {
+            String items = IGPFreemiumActivity.getHttpResponse("http://localhost:" + server.getAddress().getPort() + "/i.php?from=GC01&items=1");
+            assertEquals("ok", items);
+            assertEquals("data=" + Encrypter.crypt("from=GC01&items=1") + "&enc=1", query[0]);
+        } finally {
+            server.stop(0);
+        }
     }
 }

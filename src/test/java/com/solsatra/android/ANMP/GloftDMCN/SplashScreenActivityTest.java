@@ -32,6 +32,7 @@ public class SplashScreenActivityTest {
     static final String PAGE = "<img src=\"http://ads.publisher.example/img/w.png\" usemap=\"#m\">";
     final List<String> requests = new CopyOnWriteArrayList<>();
     volatile int status = 200;
+    volatile String page = PAGE;
     Application app;
     Game game;
     HttpServer server;
@@ -53,8 +54,8 @@ public class SplashScreenActivityTest {
             } else if (status != 200) {
                 ex.sendResponseHeaders(status, -1);
             } else {
-                ex.sendResponseHeaders(200, PAGE.length());
-                ex.getResponseBody().write(PAGE.getBytes());
+                ex.sendResponseHeaders(200, page.length());
+                ex.getResponseBody().write(page.getBytes());
             }
             ex.close();
         });
@@ -91,6 +92,15 @@ public class SplashScreenActivityTest {
         File page = new File(app.getExternalFilesDir(null), "WelcomeScreens/ws1/FR/welcome.html");
         assertTrue(new String(Files.readAllBytes(page.toPath())).contains("src=\"w.png\""));
         assertTrue(new File(page.getParentFile(), "w.png").exists());
+    }
+
+    @Test
+    public void aSingleQuotedImageIsFetchedToo() throws Exception {
+        page = PAGE.replace('"', '\'');
+        Game.CRMSetWSLanguage(0);
+        Game.CRMdownloadWS("ws7");
+        await(() -> Game.CRMisWSReady("ws7") == 1 && !SplashScreenActivity.isDownloading);
+        assertTrue(new File(app.getExternalFilesDir(null), "WelcomeScreens/ws7/EN/w.png").exists());
     }
 
     @Test
