@@ -64,6 +64,15 @@ public class CarrierScreensTest {
     }
 
     @Test
+    public void unicomScreenLeftWithBackReportsACancel() {
+        S_1_2.j = rec;
+        Activity act = Robolectric.buildActivity(S_1_2_activity.class).setup().get();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("cancel", rec.last);
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
     public void cmgameShowLogoOperationReportsWhenTheLogoEnds() {
         S_2_2_1_20118.a = rec;
         Intent op = new Intent().putExtra("operation", "show_logo");

@@ -16,18 +16,19 @@ public class S_1_2_activity extends Activity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// The callback is cleared below on every return, so each launch reports at most once.
 		if( requestCode == ResourceTool.a && S_1_2.j != null ){
-			// A missing "result" extra defaults to 1 and is treated as a failure.
-			int result = data.getIntExtra("result", 1);
+			// A missing "result" extra defaults to 1 and is treated as a failure. No data at all
+			// means the user backed out, which is a cancel.
+			int result = data == null ? 1 : data.getIntExtra("result", 1);
 			if( result == 0 ){
 				PayResult temp = new PayResult();
 				temp.billingType = 14;
 				temp.completed = true;
 				S_1_2.j.onSuccess(temp, null);
 			}else{
-				String eStr = data.getStringExtra("errorstr");
-				// Only the cancel message from resources goes to the no-argument callback. Other
-				// errors build the same PayResult as success but use the one-argument overload.
-				if( CommonTools.getStringFromRes(this, "bjunicom_cancel_return_error").equals(eStr)){
+				String eStr = data == null ? null : data.getStringExtra("errorstr");
+				// Only no data or the cancel message from resources goes to the no-argument callback.
+				// Other errors build the same PayResult as success but use the one-argument overload.
+				if( data == null || CommonTools.getStringFromRes(this, "bjunicom_cancel_return_error").equals(eStr)){
 					S_1_2.j.onCancel();
 				}else{
 					PayResult temp = new PayResult();

@@ -20,6 +20,7 @@ public class S_4_0_20140808_logo extends Activity{
 	 */
 	static com.gl.gamebilling.LogoListener completeCallback = null;
 	Activity dthis = null;
+	Timer timer = null;
 	
 	public static void setCompleteCallbak( com.gl.gamebilling.LogoListener l ){
 		completeCallback = l;
@@ -61,7 +62,15 @@ public class S_4_0_20140808_logo extends Activity{
         setContentView(iv,new ViewGroup.LayoutParams(
               ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The logo stays for 3000 ms, that is 3 seconds.
-        new Timer().schedule(new LogoTimerTask(this),3000);
+        timer = new Timer();
+        timer.schedule(new LogoTimerTask(this),3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The timer's thread ends with the screen; a screen made again starts its own.
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)

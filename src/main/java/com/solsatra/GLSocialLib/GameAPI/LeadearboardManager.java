@@ -56,7 +56,7 @@ public class LeadearboardManager
   {
     if (this.gamesClient == null) {
       GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("No Game Client connected");
-    } else if (paramInt > 0) {
+    } else if (paramInt >= 0) {
       ConsoleAndroidGLSocialLib.Log_Debug("Submit score");
       this.gamesClient.a(this, paramString, paramInt);
     } else {

@@ -24,6 +24,7 @@ class RestWorker {
 	}
 
 	void fetch(final String url) {
+		AndroidHttpClient client = null;
 		try {
 			
 
@@ -42,7 +43,7 @@ class RestWorker {
 
 			if (owner.accessToken != null) {
 				ConsoleAndroidGLSocialLib.Log_Verbose("Access token available");
-				AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
+				client = AndroidHttpClient.newInstance("Android");
 				final HttpPost httpPost = new HttpPost(url);
 
 				httpPost.setHeader("Authorization", "OAuth " + owner.accessToken);
@@ -50,14 +51,15 @@ class RestWorker {
 				HttpResponse response = client.execute(httpPost);
 
 				StatusLine status = response.getStatusLine();
-				// Only a 401 reports an error here: the token is invalidated so the next token
-				// request returns a fresh one.
+				// Any status but 200 reports an error and no body. A 401 also invalidates the token
+				// so the next token request returns a fresh one.
 				if (status != null && status.getStatusCode() != HttpStatus.SC_OK) {
 					ConsoleAndroidGLSocialLib.Log_Minor_Error("Error " + status + " when requesting person data from " + httpPost.getURI().toString());
 					if (status.getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 						GoogleAuthUtil.invalidateToken(owner.activity, owner.accessToken);
-						callback.onError("Error " + status + " when requesting person data from " + httpPost.getURI().toString());
 					}
+					callback.onError("Error " + status + " when requesting person data from " + httpPost.getURI().toString());
+					return;
 				}
 				// Reads the body in 4096-byte chunks until read returns -1, then decodes it as
 				// UTF-8.
@@ -68,7 +70,6 @@ class RestWorker {
 				while ((bytesRead = data.read(b)) != -1) {
 					buffer.write(b, 0, bytesRead);
 				}
-				client.close();
 				final String responseString = new String(buffer.toByteArray(), "UTF-8");
 				
 				ConsoleAndroidGLSocialLib.Log_Debug("Response: " + responseString);
@@ -79,6 +80,10 @@ class RestWorker {
 		} catch (IOException e) { // Fail - stop here
 			e.printStackTrace();
 			callback.onError("Something went wrong");
+		} finally {
+			if (client != null) {
+				client.close();
+			}
 		}
 	}
 }

@@ -80,6 +80,7 @@ public class ChinaUtils implements HttpTaskListener {
 	@Override
 	public final void onCancelled() {
 		Log.d("GameChina", "ChinaUtils.jpp: 91 : retrieveIrisAssetUrl cancelled!");
+		stage = 0;
 	}
 
 	@Override

@@ -116,7 +116,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					String type = ( String ) extras.get("type");
 					String message = ( String ) extras.get("body");
 					String action = ( String ) extras.get("url");
-					String template_args = ( String ) extras.get("template_args");
+					String template_args = extras.getString("template_args", "");
 					
 					// The title comes from subject first, then title, then the app name.
 					if( title_msg == null ||  title_msg.length() == 0 )

@@ -418,6 +418,13 @@ public class GameChina
 			fileContent = new String(buff);
 		} catch (Exception e) {
 			Log.e("GameChina", "GameChina.jpp: 212 : Error to read file " + fileName);
+		} finally {
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 		
 		return fileContent;

@@ -27,4 +27,11 @@ public class IXLoginActivity extends Activity {
 		IXProxy.getInstance().setUserActionListener(userActionListener);
 		startLogin();
 	}
+
+	@Override
+	public void onDestroy() {
+		IXProxy.getInstance().setUserActionListener(null);
+		instance = null;
+		super.onDestroy();
+	}
 }

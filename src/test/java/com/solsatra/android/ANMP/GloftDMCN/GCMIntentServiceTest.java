@@ -54,6 +54,12 @@ public class GCMIntentServiceTest {
     }
 
     @Test
+    public void socialMessageWithoutItsArgumentIsStillShown() {
+        service.onHandleIntent(push("s2", "social1", null));
+        assertEquals(" needs your help.", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void repeatedIdIsShownOnce() {
         service.onHandleIntent(push("r1", "launch", "hello"));
         service.onHandleIntent(push("r1", "launch", "hello"));

@@ -13,6 +13,7 @@ public class BaseActivity extends Activity
 	 * any instance exists.
 	 */
 	public static BaseActivity activityInstance = null;
+	private Timer timer;
 	
 	public static void CloseActivity()
 	{
@@ -32,8 +33,16 @@ public class BaseActivity extends Activity
         
         GLBillingHelper.init(this);
         GLBillingHelper.showLogo(this);
-        Timer timer = new Timer();
+        timer = new Timer();
             // SplashTimerTask runs 2000 ms later on the Timer's own thread, not on the UI thread.
             timer.schedule(new SplashTimerTask(this), 2000L);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The timer's thread ends with the screen; a screen made again starts its own.
+        timer.cancel();
+        super.onDestroy();
     }
 }
