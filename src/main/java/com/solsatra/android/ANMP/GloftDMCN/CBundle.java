@@ -1,8 +1,22 @@
 package com.solsatra.android.ANMP.GloftDMCN;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class CBundle {
+
+	private static final AtomicInteger lastId = new AtomicInteger();
+
+	/**
+	 * The native storage is keyed by hashCode(), so each bundle gets its own, unlike identity
+	 * hash codes, which two live objects may share.
+	 */
+	private final int id = lastId.incrementAndGet();
+
+	@Override
+	public int hashCode() {
+		return id;
+	}
 	
 	static private native  void nativeNew(int ptr);
 	static private native void nativeDelete(int ptr);

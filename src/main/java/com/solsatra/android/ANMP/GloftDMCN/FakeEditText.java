@@ -328,8 +328,10 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
 	 */
 	@Override
 	public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+	    // The base call fills outAttrs. The returned connection sends the IME's text to this view
+	    // as key events and mirrors it into the buffer.
 	    InputConnection inputConnection = super.onCreateInputConnection(outAttrs);
-	    return inputConnection;
+	    return inputConnection == null ? null : new FakeInputConnection(this, this, false);
 	}
 
 

@@ -12,7 +12,7 @@ final class FakeInputConnection extends BaseInputConnection
 {
     final FakeEditText editText;
 
-    private FakeInputConnection(FakeEditText fakeEditText, View view, boolean fullEditor)
+    FakeInputConnection(FakeEditText fakeEditText, View view, boolean fullEditor)
     {
         super(view, fullEditor);
         editText = fakeEditText;

@@ -474,19 +474,17 @@ public class Game extends Activity {
                 }
                 fallbackOut.createNewFile();
 
-                InputStream in = new FileInputStream(fallbackIn);
-                OutputStream out = new FileOutputStream(fallbackOut);
-
-                // 5 << 20 = 5,242,880 bytes read per chunk.
-                byte[] buf = new byte[5 << 20];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+                // Both streams are closed on every way out, a failed copy included.
+                try (InputStream in = new FileInputStream(fallbackIn);
+                        OutputStream out = new FileOutputStream(fallbackOut)) {
+                    // 5 << 20 = 5,242,880 bytes read per chunk.
+                    byte[] buf = new byte[5 << 20];
+                    int len;
+                    while ((len = in.read(buf)) != -1) {
+                        out.write(buf, 0, len);
+                    }
+                    out.flush();
                 }
-                out.flush();
-
-                in.close();
-                out.close();
             }
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
@@ -1544,12 +1542,15 @@ public class Game extends Activity {
         boolean extracted = false;
         String outputFolder = baseFolder + "/" + subFolder + "/";
         String zipPath = zipFolder + "/" + zipName;
+        ZipFile zipFile = null;
+        FileOutputStream fos = null;
         try {
-            ZipFile zipFile = new ZipFile(zipPath);
+            zipFile = new ZipFile(zipPath);
             Enumeration entries = zipFile.entries();
             // For example, 1000 entries over 25 units gives 40 entries per unit. Entry 80 then
-            // reports progress 2, one unit more than entry 79.
-            int entriesPerStep = zipFile.size() / totalWork;
+            // reports progress 2, one unit more than entry 79. Fewer entries than units give one
+            // entry per unit.
+            int entriesPerStep = Math.max(1, zipFile.size() / totalWork);
             byte[] buffer = new byte[4096];
             String canonicalOutputFolder = new File(outputFolder).getCanonicalPath();
             int count = 0;
@@ -1582,7 +1583,7 @@ public class Game extends Activity {
                 }
                 extracted = true;
                 BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
-                FileOutputStream fos = new FileOutputStream(outputPath);
+                fos = new FileOutputStream(outputPath);
                 BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length);
                 int read;
                 while ((read = bis.read(buffer, 0, buffer.length)) != -1) {
@@ -1617,6 +1618,17 @@ public class Game extends Activity {
         } catch (Exception e) {
             unzipFailed = true;
             Log.e("GameInstallerLZMA", "Unzipping exception!" + e.getMessage());
+            // Closing the zip file also closes the entry stream that was being read.
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (zipFile != null) {
+                    zipFile.close();
+                }
+            } catch (Exception e2) {
+                Log.w("GameInstallerLZMA", "close failed" + e2.getMessage());
+            }
         }
         // Reports the remaining units, so the total passed to doJob reaches totalWork after a
         // failure or early rounding.

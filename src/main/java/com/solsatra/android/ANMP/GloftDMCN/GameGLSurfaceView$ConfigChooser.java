@@ -97,11 +97,16 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
                 int b = getConfigAttrib(egl, display, currentConfig, 12322, 0);
                 int a = getConfigAttrib(egl, display, currentConfig, 12321, 0);
                 // Color must match exactly, not merely reach the requested size. With no match,
-                // the request falls back to 565 with no alpha.
+                // the request falls back to 565 with no alpha, then to any color.
                 if (r == redSize && g == greenSize && b == blueSize && a == alphaSize) {
                     colorConfig[colorLen] = currentConfig;
                     colorLen++;
                 }
+            }
+            // Not even 565 with no alpha is offered, so any color is taken.
+            if (colorLen <= 0 && redSize == 5 && greenSize == 6 && blueSize == 5 && alphaSize == 0) {
+                System.arraycopy(depthConfigs, 0, colorConfig, 0, depthLen);
+                colorLen = depthLen;
             }
             if (colorLen <= 0) {
                 redSize = 5;

@@ -38,7 +38,7 @@ final class ShowInputTask implements Runnable
             }
             else
             {
-                target.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+                target.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
                 target.setWidth(source.screenWidth);
                 target.setHeight(source.screenHeight);
             }
