@@ -8,18 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.security.KeyStore;
 import java.util.concurrent.atomic.AtomicInteger;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
 import org.apache.http.Header;
 import org.apache.http.conn.scheme.LayeredSocketFactory;
@@ -128,14 +123,7 @@ public class HttpTaskTest {
     /** The https client's tunnel path (a proxy's) checks the certificate's host name too. */
     @Test
     public void theLayeredTlsSocketChecksTheHostName() throws Exception {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        keys.load(new FileInputStream(System.getProperty("javax.net.ssl.trustStore")), "changeit".toCharArray());
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, "changeit".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, null);
-        HttpsServer tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        HttpsServer tlsServer = LimitBuyTest.httpsServer(0);
         tlsServer.start();
         int port = tlsServer.getAddress().getPort();
         LayeredSocketFactory layered = (LayeredSocketFactory) SSLSocketFactoryExtend.getNewHttpClient()

@@ -63,17 +63,23 @@ public class LimitBuyTest {
         assertNull(info[0]);
     }
 
-    /** The offline limits URL is https on port 443: the server uses the key that the JVM trusts (pom). */
-    @Test
-    public void limitInfoFetchedForTheEngineStaysInTheCache() throws Exception {
+    /** An https server on 127.0.0.1 with the key for iap.publisher.example that the JVM trusts (pom). */
+    static HttpsServer httpsServer(int port) throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         keys.load(new FileInputStream(System.getProperty("javax.net.ssl.trustStore")), "changeit".toCharArray());
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, "changeit".toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        return server;
+    }
+
+    /** The offline limits URL is https on port 443. */
+    @Test
+    public void limitInfoFetchedForTheEngineStaysInTheCache() throws Exception {
+        HttpsServer server = httpsServer(443);
         server.createContext("/", ex -> {
             byte[] b = ex.getRequestURI().getQuery().getBytes();
             ex.sendResponseHeaders(200, b.length);
