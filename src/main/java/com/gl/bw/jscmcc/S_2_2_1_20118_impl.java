@@ -55,7 +55,7 @@ public class S_2_2_1_20118_impl extends Activity {
 		if( MulBilling.verbos ){
 			CommonTools.showVerbosByDialog(act,"jscmcc.pay tip","feeCode: "+feecode );
 		}	
-		GameInterface.doBilling( act ,true, true,feecode, null,new b(l));
+		GameInterface.doBilling( act ,true, true,feecode, null,new JscmccBillingCallback(l));
 	}
 	
 	public static void showLogo( Activity act ){

@@ -8,26 +8,26 @@ import com.gl.gamebilling.PayResult;
 /**
  * Reports a cmgame billing result to a PayListener as a JSCMCC (type 11) result.
  */
-public class b implements GameInterface.BillingCallback {
-	private final PayListener l;
+public class JscmccBillingCallback implements GameInterface.BillingCallback {
+	private final PayListener listener;
 
-	public b( PayListener l ){
-		this.l = l;
+	public JscmccBillingCallback( PayListener listener ){
+		this.listener = listener;
 	}
 
 	@Override
 	public void onBillingResult( int result, String feeCode ){
 		if( result == GameInterface.BILLING_CANCELLED ){
-			l.onCancel();
+			listener.onCancel();
 			return;
 		}
-		PayResult temp = new PayResult();
-		temp.billingType = 11;
-		temp.completed = true;
+		PayResult payResult = new PayResult();
+		payResult.billingType = 11;
+		payResult.completed = true;
 		if( result == GameInterface.BILLING_SUCCESS ){
-			l.onSuccess(temp, null);
+			listener.onSuccess(payResult, null);
 		}else{
-			l.onFail(temp);
+			listener.onFail(payResult);
 		}
 	}
 }
