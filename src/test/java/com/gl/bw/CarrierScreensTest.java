@@ -74,7 +74,7 @@ public class CarrierScreensTest {
 
     @Test
     public void cmgameShowLogoOperationReportsWhenTheLogoEnds() {
-        S_2_2_1_20118.a = rec;
+        S_2_2_1_20118.logoListener = rec;
         Intent op = new Intent().putExtra("operation", "show_logo");
         Activity impl = Robolectric.buildActivity(S_2_2_1_20118_impl.class, op).setup().get();
         assertTrue(impl.isFinishing());
@@ -85,6 +85,6 @@ public class CarrierScreensTest {
         assertNull(rec.last);
         Robolectric.buildActivity(S_2_2_1_20118_impl.class, back).setup();
         assertEquals("logo", rec.last);
-        assertNull(S_2_2_1_20118.a);
+        assertNull(S_2_2_1_20118.logoListener);
     }
 }

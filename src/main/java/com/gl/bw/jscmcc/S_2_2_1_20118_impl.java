@@ -79,12 +79,12 @@ public class S_2_2_1_20118_impl extends Activity {
 		// With no operation the screen closes and any pending static callback is cleared and called.
 		if( op == null ){
 			finish();
-			if( S_2_2_1_20118.a!=null ){
-				final LogoListener l = S_2_2_1_20118.a;
+			if( S_2_2_1_20118.logoListener!=null ){
+				final LogoListener l = S_2_2_1_20118.logoListener;
 				if(GameInterface.isMusicEnabled()){
 					
 				}
-				S_2_2_1_20118.a = null;
+				S_2_2_1_20118.logoListener = null;
 				l.onComplete();
 			}
 		}else{		
