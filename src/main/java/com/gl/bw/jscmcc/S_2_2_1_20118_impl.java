@@ -15,15 +15,15 @@ import com.gl.gamebilling.PayListener;
 import com.gl.mul.billing.MulBilling;
 
 public class S_2_2_1_20118_impl extends Activity {
-	public static void exitGame( Activity context, final ExitListener l ){
+	public static void exitGame( Activity context, final ExitListener exitListener ){
 		GameInterface.exit(context,new GameInterface.GameExitCallback() {
 			@Override
 			public void onConfirmExit() {
-				l.onExit();
+				exitListener.onExit();
 			}
 			@Override
 			public void onCancelExit() {
-				l.onCancel();
+				exitListener.onCancel();
 			}
 		});
 	}
@@ -47,7 +47,7 @@ public class S_2_2_1_20118_impl extends Activity {
 		GameInterface.initializeApp( act );		
 	}
 	
-	public static void pay( Activity act, String payCode , PayListener l ){
+	public static void pay( Activity act, String payCode , PayListener payListener ){
 		// The fee code is read from config under the pay code plus a suffix, e.g. "item1" looks up
 		// "item1_jscmccfeecode".
 		String feecode = Config.getInstance().getValue(payCode+"_jscmccfeecode");
@@ -55,7 +55,7 @@ public class S_2_2_1_20118_impl extends Activity {
 		if( MulBilling.verbos ){
 			CommonTools.showVerbosByDialog(act,"jscmcc.pay tip","feeCode: "+feecode );
 		}	
-		GameInterface.doBilling( act ,true, true,feecode, null,new JscmccBillingCallback(l));
+		GameInterface.doBilling( act ,true, true,feecode, null,new JscmccBillingCallback(payListener));
 	}
 	
 	public static void showLogo( Activity act ){
@@ -80,12 +80,12 @@ public class S_2_2_1_20118_impl extends Activity {
 		if( op == null ){
 			finish();
 			if( S_2_2_1_20118.logoListener!=null ){
-				final LogoListener l = S_2_2_1_20118.logoListener;
+				final LogoListener logoListener = S_2_2_1_20118.logoListener;
 				if(GameInterface.isMusicEnabled()){
 					
 				}
 				S_2_2_1_20118.logoListener = null;
-				l.onComplete();
+				logoListener.onComplete();
 			}
 		}else{		
 			if( op.equals("show_logo")){

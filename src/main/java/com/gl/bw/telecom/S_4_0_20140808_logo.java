@@ -22,8 +22,8 @@ public class S_4_0_20140808_logo extends Activity{
 	Activity dthis = null;
 	Timer timer = null;
 	
-	public static void setCompleteCallbak( com.gl.gamebilling.LogoListener l ){
-		completeCallback = l;
+	public static void setCompleteCallbak( com.gl.gamebilling.LogoListener callback ){
+		completeCallback = callback;
 	}
 
 	
@@ -73,12 +73,12 @@ public class S_4_0_20140808_logo extends Activity{
 		super.onDestroy();
 	}
 	
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 	  // Back is consumed so the logo can't be dismissed before the timer fires.
-	  if (paramInt == KeyEvent.KEYCODE_BACK )
+	  if (keyCode == KeyEvent.KEYCODE_BACK )
 	    return true;
-	  return super.onKeyDown(paramInt, paramKeyEvent);
+	  return super.onKeyDown(keyCode, event);
 	}
 
 }
