@@ -42,8 +42,8 @@ public class CarrierScreensTest {
     }
 
     private String unicomPay() {
-        S_1_2.a = "softcode";
-        S_1_2.j = rec;
+        S_1_2.softCode = "softcode";
+        S_1_2.payListener = rec;
         Activity act = Robolectric.buildActivity(S_1_2_activity.class).setup().get();
         ShadowActivity.IntentForResult sent = shadowOf(act).getNextStartedActivityForResult();
         Activity sms = Robolectric.buildActivity(LinkSMSMainActivity.class, sent.intent).setup().get();
@@ -65,7 +65,7 @@ public class CarrierScreensTest {
 
     @Test
     public void unicomScreenLeftWithBackReportsACancel() {
-        S_1_2.j = rec;
+        S_1_2.payListener = rec;
         Activity act = Robolectric.buildActivity(S_1_2_activity.class).setup().get();
         shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("cancel", rec.last);

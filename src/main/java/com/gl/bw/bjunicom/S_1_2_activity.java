@@ -15,7 +15,7 @@ public class S_1_2_activity extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The callback is cleared below on every return, so each launch reports at most once.
-		if( requestCode == ResourceTool.a && S_1_2.j != null ){
+		if( requestCode == ResourceTool.a && S_1_2.payListener != null ){
 			// A missing "result" extra defaults to 1 and is treated as a failure. No data at all
 			// means the user backed out, which is a cancel.
 			int result = data == null ? 1 : data.getIntExtra("result", 1);
@@ -23,22 +23,22 @@ public class S_1_2_activity extends Activity{
 				PayResult temp = new PayResult();
 				temp.billingType = 14;
 				temp.completed = true;
-				S_1_2.j.onSuccess(temp, null);
+				S_1_2.payListener.onSuccess(temp, null);
 			}else{
 				String eStr = data == null ? null : data.getStringExtra("errorstr");
 				// Only no data or the cancel message from resources goes to the no-argument callback.
 				// Other errors build the same PayResult as success but use the one-argument overload.
 				if( data == null || CommonTools.getStringFromRes(this, "bjunicom_cancel_return_error").equals(eStr)){
-					S_1_2.j.onCancel();
+					S_1_2.payListener.onCancel();
 				}else{
 					PayResult temp = new PayResult();
 					temp.billingType = 14;
 					temp.completed = true;
-					S_1_2.j.onFail(temp);
+					S_1_2.payListener.onFail(temp);
 				}
 			}
 		}	
-		S_1_2.j = null;
+		S_1_2.payListener = null;
 		finish();
 	}
 
@@ -49,14 +49,14 @@ public class S_1_2_activity extends Activity{
 		// before this activity starts.
 		Intent intent = new Intent( this, LinkSMSMainActivity.class );
 		Bundle bundle = new Bundle();
-		bundle.putCharSequence( "softcode", S_1_2.a );
-		bundle.putCharSequence( "goodname", S_1_2.b );
-		bundle.putCharSequence( "goodsubid", S_1_2.c );		
-		bundle.putCharSequence( "company", S_1_2.d );
-		bundle.putCharSequence( "costmoney", S_1_2.e );
-		bundle.putCharSequence( "gamename", S_1_2.f );
-		bundle.putCharSequence( "softkey", S_1_2.g );
-		bundle.putCharSequence( "servicephone", S_1_2.h );			
+		bundle.putCharSequence( "softcode", S_1_2.softCode );
+		bundle.putCharSequence( "goodname", S_1_2.goodName );
+		bundle.putCharSequence( "goodsubid", S_1_2.goodSubId );		
+		bundle.putCharSequence( "company", S_1_2.company );
+		bundle.putCharSequence( "costmoney", S_1_2.costMoney );
+		bundle.putCharSequence( "gamename", S_1_2.gameName );
+		bundle.putCharSequence( "softkey", S_1_2.softKey );
+		bundle.putCharSequence( "servicephone", S_1_2.servicePhone );			
 		intent.putExtras( bundle );
 		startActivityForResult(intent, ResourceTool.a );
 	}	
