@@ -20,10 +20,10 @@ public class S_1_2_activity extends Activity{
 			// means the user backed out, which is a cancel.
 			int result = data == null ? 1 : data.getIntExtra("result", 1);
 			if( result == 0 ){
-				PayResult temp = new PayResult();
-				temp.billingType = 14;
-				temp.completed = true;
-				S_1_2.payListener.onSuccess(temp, null);
+				PayResult payResult = new PayResult();
+				payResult.billingType = 14;
+				payResult.completed = true;
+				S_1_2.payListener.onSuccess(payResult, null);
 			}else{
 				String eStr = data == null ? null : data.getStringExtra("errorstr");
 				// Only no data or the cancel message from resources goes to the no-argument callback.
@@ -31,10 +31,10 @@ public class S_1_2_activity extends Activity{
 				if( data == null || CommonTools.getStringFromRes(this, "bjunicom_cancel_return_error").equals(eStr)){
 					S_1_2.payListener.onCancel();
 				}else{
-					PayResult temp = new PayResult();
-					temp.billingType = 14;
-					temp.completed = true;
-					S_1_2.payListener.onFail(temp);
+					PayResult payResult = new PayResult();
+					payResult.billingType = 14;
+					payResult.completed = true;
+					S_1_2.payListener.onFail(payResult);
 				}
 			}
 		}	
