@@ -214,9 +214,9 @@ public class IXPayDispatcher {
 	 * the operator is not listed.
 	 */
 	public int getOperatorCode(Context context) {
-		TelephonyManager tm = (TelephonyManager)context.getSystemService("phone");
-		int res = tm.getSimState();
-		if(res == TelephonyManager.SIM_STATE_READY){
+		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+		int simState = tm.getSimState();
+		if(simState == TelephonyManager.SIM_STATE_READY){
 			String provider = tm.getSimOperator();
 			if (!TextUtils.isEmpty(provider)){
 				// Codes are matched as whole strings; a code in none of the lists falls through to
