@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.solsatra.android.ANMP.GloftDMCN.R;
+
 /**
  * Full-screen dialog that cannot be cancelled, with three button slots and a progress bar, set up
  * according to mode.
@@ -33,13 +35,13 @@ public class IABDialog extends Dialog {
 
     private IABDialog(Context context, int mode_1, int title) {
 
-        super(context, 2130968615);
+        super(context, R.style.IABDialogTheme);
         initView(mode_1, title, -1);
     }
     
     private IABDialog(Context context, int i, int title, int message) {
 
-        super(context, 2130968615);
+        super(context, R.style.IABDialogTheme);
         initView(i, title, message);
     }
     private Button getButton(int i) {       
@@ -53,11 +55,11 @@ public class IABDialog extends Dialog {
     	if (i <= 2 && i >= 0) {
             buttons[i].setVisibility(visibility);
             // Only INVISIBLE counts here: a button set to GONE keeps the button bar visible.
-            if(buttons[1].getVisibility() == View.INVISIBLE && buttons[0].getVisibility() == View.INVISIBLE && buttons[2].getVisibility() == View.INVISIBLE) {
-            	findViewById(2131230787).setVisibility(8);
+            if(buttons[BUTTON_CENTER].getVisibility() == View.INVISIBLE && buttons[BUTTON_LEFT].getVisibility() == View.INVISIBLE && buttons[BUTTON_RIGHT].getVisibility() == View.INVISIBLE) {
+            	findViewById(R.id.iab_buttons).setVisibility(View.GONE);
             	
             } else {
-            	findViewById(2131230787).setVisibility(View.VISIBLE);
+            	findViewById(R.id.iab_buttons).setVisibility(View.VISIBLE);
          
            
             }
@@ -87,10 +89,10 @@ public class IABDialog extends Dialog {
     private void initView(int mode_1,int titleId,int messageId) {
     	mode = mode_1;
         // The content view must be set before the findViewById lookups below.
-        setContentView(2130903052);
+        setContentView(R.layout.iab_dialog);
 
-        titleView = (TextView)findViewById(2131230786);
-        messageView = (TextView)findViewById(2131230781);
+        titleView = (TextView)findViewById(R.id.iab_title);
+        messageView = (TextView)findViewById(R.id.iab_message);
 
         // Ids of 0 or less keep the layout's text, and the three-argument constructor passes -1
         // for the message.
@@ -100,33 +102,33 @@ public class IABDialog extends Dialog {
         if(messageId > 0) {
             messageView.setText(messageId);
         }
-        buttons[BUTTON_LEFT] = (Button)findViewById(2131230788);
-        buttons[BUTTON_CENTER] = (Button)findViewById(2131230789);
-        buttons[BUTTON_RIGHT] = (Button)findViewById(2131230790);
-        progressBar = (ProgressBar)findViewById(2131230785);
+        buttons[BUTTON_LEFT] = (Button)findViewById(R.id.iab_button_left);
+        buttons[BUTTON_CENTER] = (Button)findViewById(R.id.iab_button_center);
+        buttons[BUTTON_RIGHT] = (Button)findViewById(R.id.iab_button_right);
+        progressBar = (ProgressBar)findViewById(R.id.iab_progress);
 
         // The back key cannot dismiss the dialog, so every mode depends on a button listener.
         this.setCancelable(false);
         if (mode_1 == MODE_ONE_BUTTON) {
             // One-button mode uses only the center button.
-            buttons[1].setOnClickListener(new OkClickListener(this));
+            buttons[BUTTON_CENTER].setOnClickListener(new OkClickListener(this));
             
         } else if (mode_1 == MODE_TWO_BUTTONS) {
             // The right button is shown without a listener here; configureButton must attach one.
             buttons[BUTTON_LEFT].setVisibility(View.VISIBLE);
             buttons[BUTTON_LEFT].setOnClickListener(new LeftClickListener(this));
-            buttons[1].setVisibility(View.INVISIBLE);
+            buttons[BUTTON_CENTER].setVisibility(View.INVISIBLE);
             buttons[BUTTON_RIGHT].setVisibility(View.VISIBLE);
 
         } else if (mode_1 == MODE_PROGRESS) {
-            buttons[1].setOnClickListener(new CancelClickListener(this));
+            buttons[BUTTON_CENTER].setOnClickListener(new CancelClickListener(this));
             progressBar.setVisibility(View.VISIBLE);
 
         }
         ViewGroup.LayoutParams layout = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-        layout.height = -1;
-        layout.width = -1;
+        // The dialog fills the window in both directions.
+        layout.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        layout.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         getWindow().setAttributes((WindowManager.LayoutParams) layout);
 
