@@ -33,16 +33,16 @@ public class IABDialog extends Dialog {
      */
     public int mode = -1;
 
-    private IABDialog(Context context, int mode_1, int title) {
+    private IABDialog(Context context, int mode, int title) {
 
         super(context, R.style.IABDialogTheme);
-        initView(mode_1, title, -1);
+        initView(mode, title, -1);
     }
     
-    private IABDialog(Context context, int i, int title, int message) {
+    private IABDialog(Context context, int mode, int title, int message) {
 
         super(context, R.style.IABDialogTheme);
-        initView(i, title, message);
+        initView(mode, title, message);
     }
     private Button getButton(int i) {       
         // Indices outside 0..2 give null.
@@ -86,8 +86,8 @@ public class IABDialog extends Dialog {
         return this;
     }
 
-    private void initView(int mode_1,int titleId,int messageId) {
-    	mode = mode_1;
+    private void initView(int mode,int titleId,int messageId) {
+    	this.mode = mode;
         // The content view must be set before the findViewById lookups below.
         setContentView(R.layout.iab_dialog);
 
@@ -109,18 +109,18 @@ public class IABDialog extends Dialog {
 
         // The back key cannot dismiss the dialog, so every mode depends on a button listener.
         this.setCancelable(false);
-        if (mode_1 == MODE_ONE_BUTTON) {
+        if (mode == MODE_ONE_BUTTON) {
             // One-button mode uses only the center button.
             buttons[BUTTON_CENTER].setOnClickListener(new OkClickListener(this));
             
-        } else if (mode_1 == MODE_TWO_BUTTONS) {
+        } else if (mode == MODE_TWO_BUTTONS) {
             // The right button is shown without a listener here; configureButton must attach one.
             buttons[BUTTON_LEFT].setVisibility(View.VISIBLE);
             buttons[BUTTON_LEFT].setOnClickListener(new LeftClickListener(this));
             buttons[BUTTON_CENTER].setVisibility(View.INVISIBLE);
             buttons[BUTTON_RIGHT].setVisibility(View.VISIBLE);
 
-        } else if (mode_1 == MODE_PROGRESS) {
+        } else if (mode == MODE_PROGRESS) {
             buttons[BUTTON_CENTER].setOnClickListener(new CancelClickListener(this));
             progressBar.setVisibility(View.VISIBLE);
 
