@@ -222,60 +222,60 @@ public class GLBillingHelper extends BillingHelperBase {
 	
 	private static void initBillingInfo(Activity activity){
 		// Each item id maps to two string resources. Calling init again overwrites the same keys.
-		billingInfoMap.put("17757", Arrays.asList(activity.getString(2131034244), activity.getString(2131034245)));
+		billingInfoMap.put("17757", Arrays.asList(activity.getString(R.string.iab_17757_item), activity.getString(R.string.iab_17757_paycode)));
 		
-		billingInfoMap.put("14175", Arrays.asList(activity.getString(2131034246), activity.getString(2131034247)));
+		billingInfoMap.put("14175", Arrays.asList(activity.getString(R.string.iab_14175_item), activity.getString(R.string.iab_14175_paycode)));
 		
-		billingInfoMap.put("14177", Arrays.asList(activity.getString(2131034248), activity.getString(2131034249)));
+		billingInfoMap.put("14177", Arrays.asList(activity.getString(R.string.iab_14177_item), activity.getString(R.string.iab_14177_paycode)));
 		
-		billingInfoMap.put("17749", Arrays.asList(activity.getString(2131034250), activity.getString(2131034251)));
+		billingInfoMap.put("17749", Arrays.asList(activity.getString(R.string.iab_17749_item), activity.getString(R.string.iab_17749_paycode)));
 		
-		billingInfoMap.put("17751", Arrays.asList(activity.getString(2131034252), activity.getString(2131034253)));
+		billingInfoMap.put("17751", Arrays.asList(activity.getString(R.string.iab_17751_item), activity.getString(R.string.iab_17751_paycode)));
 		
-		billingInfoMap.put("17753", Arrays.asList(activity.getString(2131034254), activity.getString(2131034255)));
+		billingInfoMap.put("17753", Arrays.asList(activity.getString(R.string.iab_17753_item), activity.getString(R.string.iab_17753_paycode)));
 		
-		billingInfoMap.put("17755", Arrays.asList(activity.getString(2131034256), activity.getString(2131034257)));
+		billingInfoMap.put("17755", Arrays.asList(activity.getString(R.string.iab_17755_item), activity.getString(R.string.iab_17755_paycode)));
 		
-		billingInfoMap.put("14189", Arrays.asList(activity.getString(2131034258), activity.getString(2131034259)));
+		billingInfoMap.put("14189", Arrays.asList(activity.getString(R.string.iab_14189_item), activity.getString(R.string.iab_14189_paycode)));
 		
-		billingInfoMap.put("14187", Arrays.asList(activity.getString(2131034260), activity.getString(2131034261)));
+		billingInfoMap.put("14187", Arrays.asList(activity.getString(R.string.iab_14187_item), activity.getString(R.string.iab_14187_paycode)));
 		
-		billingInfoMap.put("16674", Arrays.asList(activity.getString(2131034262), activity.getString(2131034263)));
+		billingInfoMap.put("16674", Arrays.asList(activity.getString(R.string.iab_16674_item), activity.getString(R.string.iab_16674_paycode)));
 		
-		billingInfoMap.put("14167", Arrays.asList(activity.getString(2131034264), activity.getString(2131034265)));
+		billingInfoMap.put("14167", Arrays.asList(activity.getString(R.string.iab_14167_item), activity.getString(R.string.iab_14167_paycode)));
 		
-		billingInfoMap.put("17904", Arrays.asList(activity.getString(2131034266), activity.getString(2131034267)));
+		billingInfoMap.put("17904", Arrays.asList(activity.getString(R.string.iab_17904_item), activity.getString(R.string.iab_17904_paycode)));
 		
-		billingInfoMap.put("14169", Arrays.asList(activity.getString(2131034268), activity.getString(2131034269)));
+		billingInfoMap.put("14169", Arrays.asList(activity.getString(R.string.iab_14169_item), activity.getString(R.string.iab_14169_paycode)));
 		
-		billingInfoMap.put("14171", Arrays.asList(activity.getString(2131034270), activity.getString(2131034271)));
+		billingInfoMap.put("14171", Arrays.asList(activity.getString(R.string.iab_14171_item), activity.getString(R.string.iab_14171_paycode)));
 		
-		billingInfoMap.put("14173", Arrays.asList(activity.getString(2131034272), activity.getString(2131034273)));
+		billingInfoMap.put("14173", Arrays.asList(activity.getString(R.string.iab_14173_item), activity.getString(R.string.iab_14173_paycode)));
 		
-		billingInfoMap.put("17745", Arrays.asList(activity.getString(2131034274), activity.getString(2131034275)));
+		billingInfoMap.put("17745", Arrays.asList(activity.getString(R.string.iab_17745_item), activity.getString(R.string.iab_17745_paycode)));
 		
-		billingInfoMap.put("17747", Arrays.asList(activity.getString(2131034276), activity.getString(2131034277)));
+		billingInfoMap.put("17747", Arrays.asList(activity.getString(R.string.iab_17747_item), activity.getString(R.string.iab_17747_paycode)));
 		
 
-		billingInfoMap.put("23884", Arrays.asList(activity.getString(2131034278), activity.getString(2131034279)));
+		billingInfoMap.put("23884", Arrays.asList(activity.getString(R.string.iab_23884_item), activity.getString(R.string.iab_23884_paycode)));
 		
-		billingInfoMap.put("28652", Arrays.asList(activity.getString(2131034280), activity.getString(2131034281)));
+		billingInfoMap.put("28652", Arrays.asList(activity.getString(R.string.iab_28652_item), activity.getString(R.string.iab_28652_paycode)));
 		
-		billingInfoMap.put("28654", Arrays.asList(activity.getString(2131034282), activity.getString(2131034283)));
+		billingInfoMap.put("28654", Arrays.asList(activity.getString(R.string.iab_28654_item), activity.getString(R.string.iab_28654_paycode)));
 		
-		billingInfoMap.put("31540", Arrays.asList(activity.getString(2131034286), activity.getString(2131034287)));
+		billingInfoMap.put("31540", Arrays.asList(activity.getString(R.string.iab_31540_item), activity.getString(R.string.iab_31540_paycode)));
 		
-		billingInfoMap.put("31542", Arrays.asList(activity.getString(2131034288), activity.getString(2131034289)));
+		billingInfoMap.put("31542", Arrays.asList(activity.getString(R.string.iab_31542_item), activity.getString(R.string.iab_31542_paycode)));
 		
-		billingInfoMap.put("31544", Arrays.asList(activity.getString(2131034290), activity.getString(2131034291)));
+		billingInfoMap.put("31544", Arrays.asList(activity.getString(R.string.iab_31544_item), activity.getString(R.string.iab_31544_paycode)));
 		
-		billingInfoMap.put("31546", Arrays.asList(activity.getString(2131034292), activity.getString(2131034293)));
+		billingInfoMap.put("31546", Arrays.asList(activity.getString(R.string.iab_31546_item), activity.getString(R.string.iab_31546_paycode)));
 		
-		billingInfoMap.put("31548", Arrays.asList(activity.getString(2131034294), activity.getString(2131034295)));
+		billingInfoMap.put("31548", Arrays.asList(activity.getString(R.string.iab_31548_item), activity.getString(R.string.iab_31548_paycode)));
 		
-		billingInfoMap.put("31550", Arrays.asList(activity.getString(2131034296), activity.getString(2131034297)));
+		billingInfoMap.put("31550", Arrays.asList(activity.getString(R.string.iab_31550_item), activity.getString(R.string.iab_31550_paycode)));
 		
-		billingInfoMap.put("30122", Arrays.asList(activity.getString(2131034284), activity.getString(2131034285)));
+		billingInfoMap.put("30122", Arrays.asList(activity.getString(R.string.iab_30122_item), activity.getString(R.string.iab_30122_paycode)));
 	}
 	
 	/**
