@@ -37,9 +37,9 @@ public class GLBillingHelper extends BillingHelperBase {
 	
 	static GLBillingHelper instance;
 	public static Activity activity = null;
-	public GLBillingHelper(AServerInfo aserverinfo)
+	public GLBillingHelper(AServerInfo info)
     {
-        super(aserverinfo);
+        super(info);
         instance = this;
     }
 	
@@ -205,16 +205,16 @@ public class GLBillingHelper extends BillingHelperBase {
 	 * Must run before requestTransaction or pDialogDismiss. Until then the map is empty and
 	 * progressDialog is null.
 	 */
-	public static void init(final Activity activity2) {
-		GLBillingHelper.activity = activity2;
-		MulBilling.init(activity2, "", "");
+	public static void init(final Activity activity) {
+		GLBillingHelper.activity = activity;
+		MulBilling.init(activity, "", "");
 		Device.getInstance();
-		initBillingInfo(activity2);
-		progressDialog = new ProgressDialog(activity2);
+		initBillingInfo(activity);
+		progressDialog = new ProgressDialog(activity);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setTitle(activity2.getString(R.string.dialog_title));
+		progressDialog.setTitle(activity.getString(R.string.dialog_title));
 		progressDialog.setIcon(R.drawable.loading);
-		progressDialog.setMessage(activity2.getString(R.string.dialog_message));
+		progressDialog.setMessage(activity.getString(R.string.dialog_message));
 		progressDialog.setIndeterminate(false);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setOnCancelListener(new ProgressCancelListener());
