@@ -135,13 +135,13 @@ public class GLBillingHelper extends BillingHelperBase {
 		    data.putInt(InAppBilling.getString(0, 32), 1);
 		    data.putInt(InAppBilling.getString(0, 31), 1);
 		    
-		    Class class1;
+		    Class resultClass;
 		    try {
 		        // The class and method are resolved by name at run time. Any exception is caught
 		        // and ignored, and nothing else happens for this request.
-		        class1 = Class.forName(InAppBilling.getString(5, 177));
-		        Method method1 = class1.getMethod(InAppBilling.getString(0, 188), Bundle.class);
-		        method1.invoke(null, data);
+		        resultClass = Class.forName(InAppBilling.getString(5, 177));
+		        Method resultMethod = resultClass.getMethod(InAppBilling.getString(0, 188), Bundle.class);
+		        resultMethod.invoke(null, data);
 		    } catch (Exception exception) {
 		    }
 		} else if (billingInfo.size() != 2) {
@@ -154,11 +154,11 @@ public class GLBillingHelper extends BillingHelperBase {
 		    data.putInt(InAppBilling.getString(0, 32), 1);
 		    data.putInt(InAppBilling.getString(0, 31), 1);
 		         
-		    Class class1;
+		    Class resultClass;
 		    try {
-		        class1 = Class.forName(InAppBilling.getString(5, 177));
-		        Method method1 = class1.getMethod(InAppBilling.getString(0, 188), Bundle.class);
-		        method1.invoke(null, data);
+		        resultClass = Class.forName(InAppBilling.getString(5, 177));
+		        Method resultMethod = resultClass.getMethod(InAppBilling.getString(0, 188), Bundle.class);
+		        resultMethod.invoke(null, data);
 		    } catch (Exception exception) {
 		    }
 		} else {		
