@@ -185,8 +185,7 @@ public class GLBillingHelper extends BillingHelperBase {
 	 * Returns null for an unknown id, or for any id if init has not yet run.
 	 */
 	static List getBillingInfo(String itemId){
-		List billingInfo = (List)billingInfoMap.get(itemId);
-		return billingInfo;
+		return (List)billingInfoMap.get(itemId);
 	}
 
 	@Override
