@@ -25,12 +25,12 @@ public abstract class IABAsyncTask
     {
     	
     }
-    private void publishProgress(Integer param)
+    private void publishProgress(Integer progress)
     {
     	// Progress is posted only when context is non-null.
     	if (context != null)
     	{
-    		((Activity)context).runOnUiThread(new ProgressRunnable(this, param));
+    		((Activity)context).runOnUiThread(new ProgressRunnable(this, progress));
     	}
     }
     public IABAsyncTask()
@@ -38,15 +38,15 @@ public abstract class IABAsyncTask
     	context = null;
         cancelled = false;
     }
-    public final void execute(Bundle data, Context param)
+    public final void execute(Bundle data, Context context)
     {
-    	context = param;
+    	this.context = context;
     	
     	(new Thread(new BackgroundRunnable(this, data))).start();
     }
-	private void setCancelled(boolean param1)
+	private void setCancelled(boolean cancelled)
 	{
-		cancelled = param1;
+		this.cancelled = cancelled;
 	}
 	private boolean isCancelled()
 	{
