@@ -9,6 +9,6 @@ public class Prefs {
 
 	/** Whether push messages are shown; on unless switched off. */
 	public static boolean isEnabled(Context context) {
-		return context.getSharedPreferences(NAME, 0).getBoolean("enabled", true);
+		return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getBoolean("enabled", true);
 	}
 }

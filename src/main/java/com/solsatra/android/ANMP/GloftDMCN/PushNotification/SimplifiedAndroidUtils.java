@@ -84,7 +84,7 @@ public class SimplifiedAndroidUtils {
 		NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 		stack.add(msg);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL, ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(ctx, CHANNEL);
 		} else {
@@ -137,34 +137,34 @@ public class SimplifiedAndroidUtils {
 		message.putExtra("type", "launch");
 		message.putExtra("body", ctx.getString(textId));
 		String key = "group" + MESSAGE_GROUP;
-		int index = ctx.getSharedPreferences(Prefs.NAME, 0).getInt(key, 0);
+		int index = ctx.getSharedPreferences(Prefs.NAME, Context.MODE_PRIVATE).getInt(key, 0);
 		AlarmManager alarms = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
 		alarms.set(AlarmManager.RTC_WAKEUP, at.getTimeInMillis(), PendingIntent.getService(ctx, MESSAGE_GROUP + index, message, FLAGS));
-		ctx.getSharedPreferences(Prefs.NAME, 0).edit().putInt(key, index + 1).apply();
+		ctx.getSharedPreferences(Prefs.NAME, Context.MODE_PRIVATE).edit().putInt(key, index + 1).apply();
 	}
 
 	/** Cancels every message scheduled in the group. */
 	public static void DeleteMessageGroup(int group) {
 		String key = "group" + group;
-		int count = context.getSharedPreferences(Prefs.NAME, 0).getInt(key, 0);
+		int count = context.getSharedPreferences(Prefs.NAME, Context.MODE_PRIVATE).getInt(key, 0);
 		AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		for (int i = 0; i < count; i++) {
 			Intent message = new Intent(RECEIVE).setClass(context, GCMIntentService.class);
 			alarms.cancel(PendingIntent.getService(context, group + i, message, FLAGS));
 		}
-		context.getSharedPreferences(Prefs.NAME, 0).edit().remove(key).apply();
+		context.getSharedPreferences(Prefs.NAME, Context.MODE_PRIVATE).edit().remove(key).apply();
 	}
 
 	public static void setTokenReady() {
 		if (context != null) {
-			context.getSharedPreferences(Prefs.NAME, 0).edit().putBoolean("token_ready", true).apply();
+			context.getSharedPreferences(Prefs.NAME, Context.MODE_PRIVATE).edit().putBoolean("token_ready", true).apply();
 		}
 	}
 
 	/** Records the registration token, the device's push endpoint. */
 	public static void AddEndpointRecordToDB(String token) {
 		if (context != null) {
-			context.getSharedPreferences(Prefs.NAME, 0).edit().putString("endpoint", token).apply();
+			context.getSharedPreferences(Prefs.NAME, Context.MODE_PRIVATE).edit().putString("endpoint", token).apply();
 		}
 	}
 }
