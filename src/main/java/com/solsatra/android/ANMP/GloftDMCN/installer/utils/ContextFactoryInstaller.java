@@ -16,9 +16,8 @@ class ContextFactoryInstaller implements GLSurfaceView.EGLContextFactory {
 		int[] attrib_list = { contextClientVersion, 2, EGL10.EGL_NONE };
 
 		// The context shares with no other context.
-		EGLContext context = egl.eglCreateContext(display, eglConfig,
+		return egl.eglCreateContext(display, eglConfig,
 				EGL10.EGL_NO_CONTEXT, attrib_list);
-		return context;
 	}
 
 	@Override
