@@ -83,9 +83,9 @@ class GameGLSurfaceView extends GLSurfaceView {
         // When GetPhoneMemTotal is below 512, 16-bit color is requested (4444 translucent, 565
         // opaque) instead of 8 bits per channel.
         if (Game.GetPhoneMemTotal() < 512) {
-            setEGLConfigChooser(translucent ? new GameGLSurfaceView$ConfigChooser(4, 4, 4, 4, depth, stencil, 0) : new GameGLSurfaceView$ConfigChooser(5, 6, 5, 0, depth, stencil, 0));
+            setEGLConfigChooser(translucent ? new GameGLSurfaceViewConfigChooser(4, 4, 4, 4, depth, stencil, 0) : new GameGLSurfaceViewConfigChooser(5, 6, 5, 0, depth, stencil, 0));
         } else {
-            setEGLConfigChooser(translucent ? new GameGLSurfaceView$ConfigChooser(8, 8, 8, 8, depth, stencil, 0) : new GameGLSurfaceView$ConfigChooser(8, 8, 8, 0, depth, stencil, 0));
+            setEGLConfigChooser(translucent ? new GameGLSurfaceViewConfigChooser(8, 8, 8, 8, depth, stencil, 0) : new GameGLSurfaceViewConfigChooser(8, 8, 8, 0, depth, stencil, 0));
         }
         renderer = new GameRenderer(context);
         setRenderer(renderer);

@@ -59,7 +59,7 @@ public class ConfigChooserTest {
         };
         EGLConfig[] chosen = new EGLConfig[1];
         // On a thread of its own, so that a search that never ends fails the test.
-        Thread choosing = new Thread(() -> chosen[0] = new GameGLSurfaceView$ConfigChooser(8, 8, 8, 0, 16, 0, 0).chooseConfig(egl, null));
+        Thread choosing = new Thread(() -> chosen[0] = new GameGLSurfaceViewConfigChooser(8, 8, 8, 0, 16, 0, 0).chooseConfig(egl, null));
         choosing.setDaemon(true);
         choosing.start();
         choosing.join(10000);

@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
  * EGL config chooser. It lists configs matching one of two fixed specs, then narrows them by the
  * sizes given to the constructor, relaxing those sizes until something matches.
  */
-class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
+class GameGLSurfaceViewConfigChooser implements ConfigChooser {
 	
     protected int redSize;
     protected int greenSize;
@@ -38,7 +38,7 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
      * targetPixelCount is always 0, so chooseBestConfig prefers configs whose coverage and sample
      * products are 0.
      */
-    public GameGLSurfaceView$ConfigChooser(int pR, int pG, int pB, int pA, int depth, int stencil, int requestedPixelCount) {
+    public GameGLSurfaceViewConfigChooser(int pR, int pG, int pB, int pA, int depth, int stencil, int requestedPixelCount) {
         redSize = pR;
         greenSize = pG;
         blueSize = pB;
