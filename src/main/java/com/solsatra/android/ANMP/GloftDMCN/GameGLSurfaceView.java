@@ -20,11 +20,11 @@ class GameGLSurfaceView extends GLSurfaceView {
 
     static String LOG_TAG = "GameGLSurfaceView";
 
-    static int EGL_CONFIG_WIDTH_ATTR = 12512;
-    static int EGL_CONFIG_HEIGHT_ATTR = 12513;
-    static int EGL_CONFIG_CONTEXT_ATTR = 12514;
+    static int EGL_COVERAGE_BUFFERS_NV = 12512;
+    static int EGL_COVERAGE_SAMPLES_NV = 12513;
+    static int EGL_DEPTH_ENCODING_NV = 12514;
     private static int EGL_CONTEXT_CLIENT_VERSION_ATTR = 12515;
-    static int EGL_CONTEXT_CLIENT_VERSION = 4;
+    static int EGL_OPENGL_ES2_BIT = 4;
     static EGL10 eglInstance = null;
     static EGLDisplay eglDisplay = null;
     static EGLSurface eglSurface = null;
@@ -40,7 +40,7 @@ class GameGLSurfaceView extends GLSurfaceView {
      */
     static boolean afterInstall = false;
     static boolean pendingResume = false;
-    static int EGL_CONTEXT_LOST_CODE = 12440;
+    static int EGL_CONTEXT_CLIENT_VERSION = 12440;
     static int[] eglConfigAttribs = {12375, 1, 12374, 1, 12344};
     private static int eglErrorCount = 0;
     private GameRenderer renderer = null;

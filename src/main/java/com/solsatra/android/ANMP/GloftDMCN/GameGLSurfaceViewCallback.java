@@ -22,7 +22,7 @@ final class GameGLSurfaceViewCallback implements EGLContextFactory {
     @Override
     public final EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig) {
         // 12440 is EGL_CONTEXT_CLIENT_VERSION.
-        int[] attribs = {GameGLSurfaceView.EGL_CONTEXT_LOST_CODE, 2, EGL10.EGL_NONE};
+        int[] attribs = {GameGLSurfaceView.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE};
         EGLContext context = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attribs);
         GameGLSurfaceView.eglInstance = egl;
         GameGLSurfaceView.eglDisplay = display;

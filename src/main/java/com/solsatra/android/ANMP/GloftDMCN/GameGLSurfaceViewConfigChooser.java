@@ -22,16 +22,16 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
     private int[] tempValue = new int[1];
     /**
      * Attribute/value pairs ending with 12344 (EGL_NONE). They ask for at least 5/6/5 color, alpha
-     * 0, EGL_RENDERABLE_TYPE (12352) with the OpenGL ES 2 bit (4), and EGL_CONFIG_CONTEXT_ATTR
+     * 0, EGL_RENDERABLE_TYPE (12352) with the OpenGL ES 2 bit (4), and EGL_DEPTH_ENCODING_NV
      * equal to 0. SPEC_DEFAULT drops that last pair and is used when no config meets it.
      */
-    private static int[] SPEC_WITH_DEPTH = new int[]{12324, 5, 12323, 6, 12322, 5, 12321, 0, 12352, GameGLSurfaceView.EGL_CONTEXT_CLIENT_VERSION, GameGLSurfaceView.EGL_CONFIG_CONTEXT_ATTR, 0, 12344};
-    private static int[] SPEC_DEFAULT = new int[]{12324, 5, 12323, 6, 12322, 5, 12321, 0, 12352, GameGLSurfaceView.EGL_CONTEXT_CLIENT_VERSION, 12344};
+    private static int[] SPEC_WITH_DEPTH = new int[]{12324, 5, 12323, 6, 12322, 5, 12321, 0, 12352, GameGLSurfaceView.EGL_OPENGL_ES2_BIT, GameGLSurfaceView.EGL_DEPTH_ENCODING_NV, 0, 12344};
+    private static int[] SPEC_DEFAULT = new int[]{12324, 5, 12323, 6, 12322, 5, 12321, 0, 12352, GameGLSurfaceView.EGL_OPENGL_ES2_BIT, 12344};
     /**
      * Parallel by index to CONFIG_ATTRIB_NAMES for printConfig. Both arrays must keep the same
      * length and order, including the reversed 12343–12341 entries.
      */
-    private static final int[] CONFIG_ATTRIBS = new int[]{12320, 12321, 12322, 12323, 12324, 12325, 12326, 12327, 12328, 12329, 12330, 12331, 12332, 12333, 12334, 12335, 12336, 12337, 12338, 12339, 12340, 12343, 12342, 12341, 12345, 12346, 12347, 12348, 12349, 12350, 12351, 12352, 12354, GameGLSurfaceView.EGL_CONFIG_WIDTH_ATTR, GameGLSurfaceView.EGL_CONFIG_HEIGHT_ATTR};
+    private static final int[] CONFIG_ATTRIBS = new int[]{12320, 12321, 12322, 12323, 12324, 12325, 12326, 12327, 12328, 12329, 12330, 12331, 12332, 12333, 12334, 12335, 12336, 12337, 12338, 12339, 12340, 12343, 12342, 12341, 12345, 12346, 12347, 12348, 12349, 12350, 12351, 12352, 12354, GameGLSurfaceView.EGL_COVERAGE_BUFFERS_NV, GameGLSurfaceView.EGL_COVERAGE_SAMPLES_NV};
     private static final String[] CONFIG_ATTRIB_NAMES = new String[]{"EGL_BUFFER_SIZE", "EGL_ALPHA_SIZE", "EGL_BLUE_SIZE", "EGL_GREEN_SIZE", "EGL_RED_SIZE", "EGL_DEPTH_SIZE", "EGL_STENCIL_SIZE", "EGL_CONFIG_CAVEAT", "EGL_CONFIG_ID", "EGL_LEVEL", "EGL_MAX_PBUFFER_HEIGHT", "EGL_MAX_PBUFFER_PIXELS", "EGL_MAX_PBUFFER_WIDTH", "EGL_NATIVE_RENDERABLE", "EGL_NATIVE_VISUAL_ID", "EGL_NATIVE_VISUAL_TYPE", "EGL_PRESERVED_RESOURCES", "EGL_SAMPLES", "EGL_SAMPLE_BUFFERS", "EGL_SURFACE_TYPE", "EGL_TRANSPARENT_TYPE", "EGL_TRANSPARENT_RED_VALUE", "EGL_TRANSPARENT_GREEN_VALUE", "EGL_TRANSPARENT_BLUE_VALUE", "EGL_BIND_TO_TEXTURE_RGB", "EGL_BIND_TO_TEXTURE_RGBA", "EGL_MIN_SWAP_INTERVAL", "EGL_MAX_SWAP_INTERVAL", "EGL_LUMINANCE_SIZE", "EGL_ALPHA_MASK_SIZE", "EGL_COLOR_BUFFER_TYPE", "EGL_RENDERABLE_TYPE", "EGL_CONFORMANT", "EGL_COVERAGE_BUFFERS_NV", "EGL_COVERAGE_SAMPLES_NV"};
 
     /**
@@ -141,14 +141,14 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
         if (stencilLen != 0) {
             EGLConfig config = stencilConfigs[0];
             int bestDiff = Integer.MAX_VALUE;
-            // Picks the config whose EGL_CONFIG_WIDTH_ATTR × EGL_CONFIG_HEIGHT_ATTR product
+            // Picks the config whose EGL_COVERAGE_BUFFERS_NV × EGL_COVERAGE_SAMPLES_NV product
             // (coverage buffers × coverage samples, per the names table) is closest to
             // targetPixelCount. An exact match stops the search, and products of 0 or less count
             // only when they match exactly.
             for (int i = 0; i < stencilLen; i++) {
                 EGLConfig tmpConfig = stencilConfigs[i];
-                int samples = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_CONFIG_WIDTH_ATTR, 0);
-                int pixelCount = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_CONFIG_HEIGHT_ATTR, 0) * samples;
+                int samples = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_BUFFERS_NV, 0);
+                int pixelCount = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_SAMPLES_NV, 0) * samples;
                 if (targetPixelCount == pixelCount) {
                     config = tmpConfig;
                     // Marks an exact match so the multisample pass below is skipped.
