@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftDMCN;
 
+import android.opengl.EGL14;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -28,7 +30,7 @@ abstract class ConfigChooserBase implements ConfigChooser
             System.arraycopy(configSpec, 0, tmp, 0, cslen -1);
 
             tmp[cslen-1] = EGL10.EGL_RENDERABLE_TYPE;
-            tmp[cslen] = 0x04;
+            tmp[cslen] = EGL14.EGL_OPENGL_ES2_BIT;
             tmp[cslen+1] = EGL10.EGL_NONE;
 
             configSpec = tmp;
@@ -48,7 +50,7 @@ abstract class ConfigChooserBase implements ConfigChooser
             System.arraycopy(configSpec, 0, tmp, 0, cslen -1);
 
             tmp[cslen-1] = EGL10.EGL_RENDERABLE_TYPE;
-            tmp[cslen] = 0x04;
+            tmp[cslen] = EGL14.EGL_OPENGL_ES2_BIT;
             tmp[cslen+1] = EGL10.EGL_NONE;
 
             configSpec = tmp;

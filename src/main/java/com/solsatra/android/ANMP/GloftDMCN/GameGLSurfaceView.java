@@ -41,7 +41,7 @@ class GameGLSurfaceView extends GLSurfaceView {
     static boolean afterInstall = false;
     static boolean pendingResume = false;
     static int EGL_CONTEXT_CLIENT_VERSION = 12440;
-    static int[] eglConfigAttribs = {12375, 1, 12374, 1, 12344};
+    static int[] eglConfigAttribs = {EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE};
     private static int eglErrorCount = 0;
     private GameRenderer renderer = null;
     public AudioManager audioManager;
@@ -109,7 +109,7 @@ class GameGLSurfaceView extends GLSurfaceView {
         if (eglErrorCount == 0) {
             while (true) {
                 int nextError = egl.eglGetError();
-                if (nextError == 12288) {
+                if (nextError == EGL10.EGL_SUCCESS) {
                     break;
                 }
                 Log.e(LOG_TAG, String.format("%s: EGL error: 0x%x", new Object[]{prompt, Integer.valueOf(nextError)}));

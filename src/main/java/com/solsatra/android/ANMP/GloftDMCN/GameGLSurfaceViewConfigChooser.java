@@ -25,8 +25,8 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
      * 0, EGL_RENDERABLE_TYPE (12352) with the OpenGL ES 2 bit (4), and EGL_DEPTH_ENCODING_NV
      * equal to 0. SPEC_DEFAULT drops that last pair and is used when no config meets it.
      */
-    private static int[] SPEC_WITH_DEPTH = new int[]{12324, 5, 12323, 6, 12322, 5, 12321, 0, 12352, GameGLSurfaceView.EGL_OPENGL_ES2_BIT, GameGLSurfaceView.EGL_DEPTH_ENCODING_NV, 0, 12344};
-    private static int[] SPEC_DEFAULT = new int[]{12324, 5, 12323, 6, 12322, 5, 12321, 0, 12352, GameGLSurfaceView.EGL_OPENGL_ES2_BIT, 12344};
+    private static int[] SPEC_WITH_DEPTH = new int[]{EGL10.EGL_RED_SIZE, 5, EGL10.EGL_GREEN_SIZE, 6, EGL10.EGL_BLUE_SIZE, 5, EGL10.EGL_ALPHA_SIZE, 0, EGL10.EGL_RENDERABLE_TYPE, GameGLSurfaceView.EGL_OPENGL_ES2_BIT, GameGLSurfaceView.EGL_DEPTH_ENCODING_NV, 0, EGL10.EGL_NONE};
+    private static int[] SPEC_DEFAULT = new int[]{EGL10.EGL_RED_SIZE, 5, EGL10.EGL_GREEN_SIZE, 6, EGL10.EGL_BLUE_SIZE, 5, EGL10.EGL_ALPHA_SIZE, 0, EGL10.EGL_RENDERABLE_TYPE, GameGLSurfaceView.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
     /**
      * Parallel by index to CONFIG_ATTRIB_NAMES for printConfig. Both arrays must keep the same
      * length and order, including the reversed 12343–12341 entries.
@@ -72,7 +72,7 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
         int worstStencilSize = -1;
         while (stencilLen == 0) {
             for (EGLConfig config : configs) {
-                int d = getConfigAttrib(egl, display, config, 12325, 0);
+                int d = getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
                 // Configs shallower than depthSize are dropped, but the deepest of them becomes
                 // the next request. For example, if 24 is asked for and the device offers 16 and
                 // 0, the next pass asks for 16.
@@ -92,10 +92,10 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
             }
             for (int i = 0; i < depthLen; i++) {
                 EGLConfig currentConfig = depthConfigs[i];
-                int r = getConfigAttrib(egl, display, currentConfig, 12324, 0);
-                int g = getConfigAttrib(egl, display, currentConfig, 12323, 0);
-                int b = getConfigAttrib(egl, display, currentConfig, 12322, 0);
-                int a = getConfigAttrib(egl, display, currentConfig, 12321, 0);
+                int r = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_RED_SIZE, 0);
+                int g = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_GREEN_SIZE, 0);
+                int b = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_BLUE_SIZE, 0);
+                int a = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_ALPHA_SIZE, 0);
                 // Color must match exactly, not merely reach the requested size. With no match,
                 // the request falls back to 565 with no alpha, then to any color.
                 if (r == redSize && g == greenSize && b == blueSize && a == alphaSize) {
@@ -119,7 +119,7 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
             }
             for (int i = 0; i < colorLen; i++) {
                 EGLConfig config2 = colorConfig[i];
-                int d = getConfigAttrib(egl, display, config2, 12326, 0);
+                int d = getConfigAttrib(egl, display, config2, EGL10.EGL_STENCIL_SIZE, 0);
                 // Stencil is relaxed the same way: stencilSize drops to the largest smaller value
                 // seen.
                 if (d < stencilSize) {
@@ -168,8 +168,8 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
                     EGLConfig tmpConfig = stencilConfigs[i];
                     // Same ranking using EGL_SAMPLES × EGL_SAMPLE_BUFFERS, where an exact match
                     // returns at once.
-                    int sampleBuffers = getConfigAttrib(egl, display, tmpConfig, 12338, 0);
-                    int pixelCount = getConfigAttrib(egl, display, tmpConfig, 12337, 0) * sampleBuffers;
+                    int sampleBuffers = getConfigAttrib(egl, display, tmpConfig, EGL10.EGL_SAMPLE_BUFFERS, 0);
+                    int pixelCount = getConfigAttrib(egl, display, tmpConfig, EGL10.EGL_SAMPLES, 0) * sampleBuffers;
                     if (targetPixelCount == pixelCount) {
                         return tmpConfig;
                     }

@@ -124,7 +124,7 @@ public class GameRenderer implements GlRendererCallbacks {
         // then initialises native code. Later calls only resize. nativeInitialized is static, so a
         // new renderer does not initialise again.
         if (!nativeInitialized) {
-            this.glRendererName = gl.glGetString(7937);
+            this.glRendererName = gl.glGetString(GL10.GL_RENDERER);
             for (int i = 0; i < this.knownSlowGpus.length; i++) {
                 if (this.glRendererName.compareTo(this.knownSlowGpus[i]) == 0) {
                     targetFps = 24;
