@@ -20,7 +20,7 @@ abstract class ConfigChooserBase implements ConfigChooser
         surface = glSurfaceView;
 
         // For GLES 2 the renderable type is added before the terminating EGL_NONE
-        if (((GLSurfaceView)surface).x == 2)
+        if (surface.eglContextClientVersion == 2)
         {
             // configSpec must end with EGL_NONE. A 13-entry spec grows to 15: the terminator is
             // overwritten and re-added after the new pair.
@@ -42,7 +42,7 @@ abstract class ConfigChooserBase implements ConfigChooser
 
     private int[] withGles2Attribs(int[] configSpec)
     {
-        if (((GLSurfaceView)surface).x == 2)
+        if (surface.eglContextClientVersion == 2)
         {
             int cslen = configSpec.length;
             int[] tmp = new int[cslen + 2];

@@ -11,12 +11,12 @@ final class ContextFactory implements EGLContextFactory
 {
     final GLSurfaceView surface;
 
-    private int clientVersion;
+    private int clientVersionAttrib;
 
     private ContextFactory(GLSurfaceView glSurfaceView)
     {
         surface = glSurfaceView;
-        clientVersion = EGL14.EGL_CONTEXT_CLIENT_VERSION;
+        clientVersionAttrib = EGL14.EGL_CONTEXT_CLIENT_VERSION;
     }
 
     /**
@@ -30,12 +30,12 @@ final class ContextFactory implements EGLContextFactory
     @Override
     public final EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig)
     {
-        // Holds the client version attribute, then x as its value, then the terminator.
-        int[] attrib_list = {this.clientVersion, ((GLSurfaceView)surface).x,
+        // Holds the client version attribute, then the version as its value, then the terminator.
+        int[] attrib_list = {this.clientVersionAttrib, surface.eglContextClientVersion,
             EGL10.EGL_NONE};
 
-        // When x is 0, no attribute list is passed and EGL uses its defaults.
-        return egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, ((GLSurfaceView)surface).x != 0 ? attrib_list : null);
+        // When eglContextClientVersion is 0, no attribute list is passed and EGL uses its defaults.
+        return egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, surface.eglContextClientVersion != 0 ? attrib_list : null);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView {
     /**
      * EGL context client version; 0 leaves EGL's default.
      */
-    int x;
+    int eglContextClientVersion;
 
     public GLSurfaceView(Context context) {
         super(context);
