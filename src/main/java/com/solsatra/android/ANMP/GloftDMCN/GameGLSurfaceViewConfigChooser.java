@@ -118,8 +118,8 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
                 continue;
             }
             for (int i = 0; i < colorLen; i++) {
-                EGLConfig config2 = colorConfig[i];
-                int d = getConfigAttrib(egl, display, config2, EGL10.EGL_STENCIL_SIZE, 0);
+                EGLConfig currentConfig = colorConfig[i];
+                int d = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_STENCIL_SIZE, 0);
                 // Stencil is relaxed the same way: stencilSize drops to the largest smaller value
                 // seen.
                 if (d < stencilSize) {
@@ -127,7 +127,7 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
                         worstStencilSize = d;
                     }
                 } else {
-                    stencilConfigs[stencilLen] = config2;
+                    stencilConfigs[stencilLen] = currentConfig;
                     stencilLen++;
                 }
             }
@@ -147,8 +147,8 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
             // only when they match exactly.
             for (int i = 0; i < stencilLen; i++) {
                 EGLConfig tmpConfig = stencilConfigs[i];
-                int samples = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_BUFFERS_NV, 0);
-                int pixelCount = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_SAMPLES_NV, 0) * samples;
+                int coverageBuffers = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_BUFFERS_NV, 0);
+                int pixelCount = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_SAMPLES_NV, 0) * coverageBuffers;
                 if (targetPixelCount == pixelCount) {
                     config = tmpConfig;
                     // Marks an exact match so the multisample pass below is skipped.
