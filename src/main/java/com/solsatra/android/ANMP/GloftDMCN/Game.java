@@ -425,8 +425,8 @@ public class Game extends Activity {
             Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             // "duplicate" false asks the launcher not to add a second identical shortcut.
             shortcutIntent.putExtra("duplicate", false);
-            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(2131034390));
-            Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2130837540);
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
+            Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.icon);
             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
             Intent launchIntent = new Intent(getApplicationContext(), com.solsatra.android.ANMP.GloftDMCN.Game.class);
             launchIntent.setAction(Intent.ACTION_MAIN);
@@ -448,8 +448,8 @@ public class Game extends Activity {
     private void createLauncherShortcut() {
         Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         shortcutIntent.putExtra("duplicate", false);
-        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(2131034390));
-        Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2130837540);
+        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
+        Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.icon);
         shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
         Intent launchIntent = new Intent(getApplicationContext(), com.solsatra.android.ANMP.GloftDMCN.Game.class);
         launchIntent.setAction(Intent.ACTION_MAIN);
@@ -558,9 +558,9 @@ public class Game extends Activity {
             // Screens narrower than 0.75 width/height, e.g. 720x1280 = 0.5625, get the first
             // background. 768x1024 = 0.75 and landscape screens get the second.
             if (!((float) width / height >= 0.75) && (width != 960 || height != 1280)) {
-                splashImage.setBackgroundResource(2130837553);
+                splashImage.setBackgroundResource(R.drawable.logo_portrait);
             } else {
-                splashImage.setBackgroundResource(2130837554);
+                splashImage.setBackgroundResource(R.drawable.logo_landscape);
             }
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
             addContentView(splashImage, params);
@@ -924,22 +924,22 @@ public class Game extends Activity {
      */
     private void initToasts() {
         mToasts = new Toast[16];
-        mToasts[0] = Toast.makeText(activeGame, getString(2131034397), Toast.LENGTH_SHORT);
-        mToasts[1] = Toast.makeText(activeGame, getString(2131034398), Toast.LENGTH_SHORT);
-        mToasts[2] = Toast.makeText(activeGame, getString(2131034399), Toast.LENGTH_SHORT);
-        mToasts[3] = Toast.makeText(activeGame, getString(2131034400), Toast.LENGTH_SHORT);
-        mToasts[4] = Toast.makeText(activeGame, getString(2131034401), Toast.LENGTH_SHORT);
-        mToasts[5] = Toast.makeText(activeGame, getString(2131034402), Toast.LENGTH_SHORT);
-        mToasts[7] = Toast.makeText(activeGame, getString(2131034404), Toast.LENGTH_SHORT);
-        mToasts[6] = Toast.makeText(activeGame, getString(2131034403).replace("|", ""), Toast.LENGTH_SHORT);
-        mToasts[8] = Toast.makeText(activeGame, getString(2131034405), Toast.LENGTH_SHORT);
-        mToasts[9] = Toast.makeText(activeGame, getString(2131034406), Toast.LENGTH_SHORT);
-        mToasts[10] = Toast.makeText(activeGame, getString(2131034407), Toast.LENGTH_SHORT);
-        mToasts[11] = Toast.makeText(activeGame, getString(2131034408), Toast.LENGTH_SHORT);
-        mToasts[12] = Toast.makeText(activeGame, getString(2131034409), Toast.LENGTH_SHORT);
-        mToasts[13] = Toast.makeText(activeGame, getString(2131034410), Toast.LENGTH_SHORT);
+        mToasts[0] = Toast.makeText(activeGame, getString(R.string.toast_wait_0), Toast.LENGTH_SHORT);
+        mToasts[1] = Toast.makeText(activeGame, getString(R.string.toast_wait_1), Toast.LENGTH_SHORT);
+        mToasts[2] = Toast.makeText(activeGame, getString(R.string.toast_wait_2), Toast.LENGTH_SHORT);
+        mToasts[3] = Toast.makeText(activeGame, getString(R.string.toast_wait_3), Toast.LENGTH_SHORT);
+        mToasts[4] = Toast.makeText(activeGame, getString(R.string.toast_wait_4), Toast.LENGTH_SHORT);
+        mToasts[5] = Toast.makeText(activeGame, getString(R.string.toast_wait_5), Toast.LENGTH_SHORT);
+        mToasts[7] = Toast.makeText(activeGame, getString(R.string.toast_wait_7), Toast.LENGTH_SHORT);
+        mToasts[6] = Toast.makeText(activeGame, getString(R.string.toast_wait_6).replace("|", ""), Toast.LENGTH_SHORT);
+        mToasts[8] = Toast.makeText(activeGame, getString(R.string.toast_wait_8), Toast.LENGTH_SHORT);
+        mToasts[9] = Toast.makeText(activeGame, getString(R.string.toast_wait_9), Toast.LENGTH_SHORT);
+        mToasts[10] = Toast.makeText(activeGame, getString(R.string.toast_wait_10), Toast.LENGTH_SHORT);
+        mToasts[11] = Toast.makeText(activeGame, getString(R.string.toast_wait_11), Toast.LENGTH_SHORT);
+        mToasts[12] = Toast.makeText(activeGame, getString(R.string.toast_wait_12), Toast.LENGTH_SHORT);
+        mToasts[13] = Toast.makeText(activeGame, getString(R.string.toast_wait_13), Toast.LENGTH_SHORT);
         mToasts[14] = Toast.makeText(activeGame, "", Toast.LENGTH_SHORT);
-        mToasts[15] = Toast.makeText(activeGame, getString(2131034411), Toast.LENGTH_SHORT);
+        mToasts[15] = Toast.makeText(activeGame, getString(R.string.toast_wait_15), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -1887,8 +1887,8 @@ public class Game extends Activity {
         if (!f.exists()) {
             Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             shortcutIntent.putExtra("duplicate", false);
-            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(2131034390));
-            Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2130837540);
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
+            Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.icon);
             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
             Intent launchIntent = new Intent(getApplicationContext(), com.solsatra.android.ANMP.GloftDMCN.Game.class);
             launchIntent.setAction(Intent.ACTION_MAIN);
@@ -1959,14 +1959,14 @@ public class Game extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        loadingLayout = (RelativeLayout) getLayoutInflater().inflate(2130903044, null);
+        loadingLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.loading, null);
         loadingLayout.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams lParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT);
         addContentView(loadingLayout, lParams);
         TextView loadingText = (TextView) findViewById(R.id.loadingText);
-        loadingText.setText(getString(2131034391) + " 0%");
+        loadingText.setText(getString(R.string.loading_prefix) + " 0%");
         FrameLayout loadingLayer = (FrameLayout) findViewById(R.id.loading_image_layer);
         if (loadingLayer != null) {
            loadingLayer.setVisibility(View.INVISIBLE);
@@ -2135,8 +2135,8 @@ public class Game extends Activity {
             // retry the installation
             unzipFailed = false;
             installProgress = 0;
-            ((ProgressBar) findViewById(2131230744)).setProgress(0);
-            ((TextView) findViewById(R.id.loadingText)).setText(getString(2131034391) + " 0%");
+            ((ProgressBar) findViewById(R.id.loading_progress)).setProgress(0);
+            ((TextView) findViewById(R.id.loadingText)).setText(getString(R.string.loading_prefix) + " 0%");
             startInstall();
         } else if (glSurfaceView != null) {
             LowProfileListener.makeActivityImmersive(activeGame);
