@@ -1804,12 +1804,12 @@ public class Game extends Activity {
         boolean handled = true;
         int keyCode = event.getKeyCode();
         // camera (27) and focus (80) keys are swallowed
-        if (keyCode != 27 && keyCode != 80) {
+        if (keyCode != KeyEvent.KEYCODE_CAMERA && keyCode != KeyEvent.KEYCODE_FOCUS) {
             // Volume up/down (24, 25) and power (26) are passed to LowProfileListener first.
-            if (keyCode == 24 || keyCode == 25 || keyCode == 26) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_POWER) {
                 LowProfileListener.onKeyDown(this, keyCode);
             }
-            if (keyCode != 24 && keyCode != 25) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
                 handled = super.dispatchKeyEvent(event);
             } else {
                 // Volume keys return false so the system adjusts the STREAM_MUSIC volume set in
@@ -1998,18 +1998,18 @@ public class Game extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        if (keyCode != 99 && keyCode != 100 && keyCode != 23 && keyCode != 102 && keyCode != 103 && keyCode != 108
-                && keyCode != 109 && keyCode != 19 && keyCode != 20 && keyCode != 21 && keyCode != 22 && keyCode != 82
-                && keyCode != 84) {
-            if (keyCode != 24 && keyCode != 25 && keyCode != 27) {
-                if (keyCode != 82 && keyCode != 4 || nativeIsInLoadingState() != 1) {
-                    if (keyCode == 82 || keyCode == 84) {
+        if (keyCode != KeyEvent.KEYCODE_BUTTON_X && keyCode != KeyEvent.KEYCODE_BUTTON_Y && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_BUTTON_L1 && keyCode != KeyEvent.KEYCODE_BUTTON_R1 && keyCode != KeyEvent.KEYCODE_BUTTON_START
+                && keyCode != KeyEvent.KEYCODE_BUTTON_SELECT && keyCode != KeyEvent.KEYCODE_DPAD_UP && keyCode != KeyEvent.KEYCODE_DPAD_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT && keyCode != KeyEvent.KEYCODE_MENU
+                && keyCode != KeyEvent.KEYCODE_SEARCH) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_CAMERA) {
+                if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_BACK || nativeIsInLoadingState() != 1) {
+                    if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) {
                         event.startTracking();
                     }
-                    if ((keyCode != 4 || !smallLogoShown) && (keyCode == 82 || keyCode == 4) && event.getRepeatCount() == 0
+                    if ((keyCode != KeyEvent.KEYCODE_BACK || !smallLogoShown) && (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0
                             && !unpackRunning) {
                         if (splashScreen != null && SplashScreen.active && SplashScreen.ready) {
-                            if (keyCode == 4) {
+                            if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 try {
                                     nativeSplashScreenFunc("quitWS");
                                 } catch (Exception e) {
@@ -2043,16 +2043,16 @@ public class Game extends Activity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled = true;
-        if (keyCode != 99 && keyCode != 100 && keyCode != 23 && keyCode != 102 && keyCode != 103 && keyCode != 108
-                && keyCode != 109 && keyCode != 19 && keyCode != 20 && keyCode != 21 && keyCode != 22 && keyCode != 84) {
-            if (keyCode != 24 && keyCode != 25 && keyCode != 27) {
-                if (keyCode != 82 && keyCode != 4 || !unpackRunning) {
-                    if (keyCode == 4 && unzipFailed) {
+        if (keyCode != KeyEvent.KEYCODE_BUTTON_X && keyCode != KeyEvent.KEYCODE_BUTTON_Y && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_BUTTON_L1 && keyCode != KeyEvent.KEYCODE_BUTTON_R1 && keyCode != KeyEvent.KEYCODE_BUTTON_START
+                && keyCode != KeyEvent.KEYCODE_BUTTON_SELECT && keyCode != KeyEvent.KEYCODE_DPAD_UP && keyCode != KeyEvent.KEYCODE_DPAD_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT && keyCode != KeyEvent.KEYCODE_SEARCH) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_CAMERA) {
+                if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_BACK || !unpackRunning) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && unzipFailed) {
                         finish();
                     } else if (glSurfaceView != null) {
-                        if (keyCode == 4 && smallLogoShown) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK && smallLogoShown) {
                             nativeclosegame();
-                        } else if (keyCode == 4 && nativeIsInLoadingState() == 1) {
+                        } else if (keyCode == KeyEvent.KEYCODE_BACK && nativeIsInLoadingState() == 1) {
                             mToasts[nativegetLanguage()].show();
                         } else {
                             lastKeyCode = keyCode;
@@ -2197,7 +2197,7 @@ public class Game extends Activity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            LowProfileListener.onKeyDown(this, 25);
+            LowProfileListener.onKeyDown(this, KeyEvent.KEYCODE_VOLUME_DOWN);
         }
         // Only focus regained after onStop counts. focusCount is static, so only the first such
         // focus in the process is skipped.
