@@ -516,7 +516,7 @@ public class Game extends Activity {
         activeGame = this;
         // From API 19 the real size includes system bars. Older devices report the size without
         // decorations.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getRealSize(size);
@@ -542,8 +542,7 @@ public class Game extends Activity {
         glSurfaceView = new GameGLSurfaceView(this);
         glSurfaceView.setKeepScreenOn(true);
         rootLayout = new RelativeLayout(this);
-        // -1 is MATCH_PARENT in both directions.
-        rootLayout.addView(glSurfaceView, new ViewGroup.LayoutParams(-1, -1));
+        rootLayout.addView(glSurfaceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(rootLayout);
         splashScreen = new SplashScreen(this, rootLayout);
         if (sensorManager == null) {
@@ -562,7 +561,7 @@ public class Game extends Activity {
             } else {
                 splashImage.setBackgroundResource(R.drawable.logo_landscape);
             }
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             addContentView(splashImage, params);
         }
         copyFallbackFont();
@@ -1435,7 +1434,7 @@ public class Game extends Activity {
      */
     public static boolean onTheSameDay(){
         boolean result=false;
-        SharedPreferences prefs = activeGame.getSharedPreferences("SameDay",0);
+        SharedPreferences prefs = activeGame.getSharedPreferences("SameDay",Context.MODE_PRIVATE);
         long lastTimeMillis = prefs.getLong("timeMillis", 0);
         long nowTimeMillis =System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -1445,7 +1444,7 @@ public class Game extends Activity {
         {
             result=true;
         }else{
-            activeGame.getSharedPreferences("SameDay",0).edit().putLong("timeMillis", nowTimeMillis).commit();
+            activeGame.getSharedPreferences("SameDay",Context.MODE_PRIVATE).edit().putLong("timeMillis", nowTimeMillis).commit();
             result=false;
         }
         return result;
@@ -1815,7 +1814,7 @@ public class Game extends Activity {
                 // Volume keys return false so the system adjusts the STREAM_MUSIC volume set in
                 // initGame. On API 11 to 13 or models containing "flyer", volumeKeyHandled is
                 // raised as well.
-                if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < 14 || lowerModel != null && lowerModel.indexOf("flyer") != -1) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || lowerModel != null && lowerModel.indexOf("flyer") != -1) {
                     volumeKeyHandled = true;
                 }
                 handled = false;
@@ -1837,7 +1836,7 @@ public class Game extends Activity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getRealSize(size);
@@ -1862,7 +1861,7 @@ public class Game extends Activity {
             this.finish();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             UserManager um;
             um = (UserManager)getSystemService(USER_SERVICE);
             Bundle userRestrictions = um.getUserRestrictions();
@@ -1904,7 +1903,7 @@ public class Game extends Activity {
         }
 
         // Use the stored data folder, or pick the first storage point with more than 250 MB free
-        sdFolderOverride = getSharedPreferences("sdfolder", 0).getString("path", null);
+        sdFolderOverride = getSharedPreferences("sdfolder", Context.MODE_PRIVATE).getString("path", null);
         // A stored folder that no longer exists is discarded and a new one is chosen.
         if (sdFolderOverride != null && !new File(sdFolderOverride).exists()) {
           sdFolderOverride = null;
@@ -1927,7 +1926,7 @@ public class Game extends Activity {
                       ff.mkdirs();
 
                       // store this setting for the next time this application is run
-                      SharedPreferences preferences = getSharedPreferences("sdfolder", 0);
+                      SharedPreferences preferences = getSharedPreferences("sdfolder", Context.MODE_PRIVATE);
                       preferences.edit().putString("path", path).commit();
 
                       break;

@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftDMCN;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -77,7 +78,7 @@ class GameGLSurfaceView extends GLSurfaceView {
         }
         setPreserveEGLContextOnPause(true);
         if (translucent) {
-            getHolder().setFormat(-3);
+            getHolder().setFormat(PixelFormat.TRANSLUCENT);
         }
         setEGLContextFactory(new GameGLSurfaceViewCallback(this, (byte) 0));
         // When GetPhoneMemTotal is below 512, 16-bit color is requested (4444 translucent, 565
@@ -194,11 +195,11 @@ class GameGLSurfaceView extends GLSurfaceView {
         }
         if (Game.welcomeScreenRequested) {
             int action = e.getAction();
-            int mAction = action & 255;
+            int mAction = action & MotionEvent.ACTION_MASK;
             int pointerCount = e.getPointerCount();
             // The pointer index sits in bits 8–15. For example, action 0x0105 gives mAction 5
             // (pointer down) for index 1.
-            int pointerIndex = (action & 65280) >> 8;
+            int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             int fingerID = e.getPointerId(pointerIndex);
             int posX = (int) e.getX(pointerIndex);
             int posY = (int) e.getY(pointerIndex);
@@ -206,26 +207,26 @@ class GameGLSurfaceView extends GLSurfaceView {
             // are clear. Secondary pointer down and up (5, 6) arrive through the masked mAction
             // below.
             switch (action) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     nativeOnTouch(1, posX, posY, fingerID);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // On the last finger up, every pointer still in the event is released.
                     for (int i = 0; i < pointerCount; i++) {
                         nativeOnTouch(0, (int) e.getX(i), (int) e.getY(i), e.getPointerId(i));
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     for (int i = 0; i < pointerCount; i++) {
                         nativeOnTouch(2, (int) e.getX(i), (int) e.getY(i), e.getPointerId(i));
                     }
                     break;
                 default:
                     switch (mAction) {
-                        case 5:
+                        case MotionEvent.ACTION_POINTER_DOWN:
                             nativeOnTouch(1, posX, posY, fingerID);
                             break;
-                        case 6:
+                        case MotionEvent.ACTION_POINTER_UP:
                             nativeOnTouch(0, posX, posY, fingerID);
                             break;
                         default:
@@ -278,8 +279,8 @@ class GameGLSurfaceView extends GLSurfaceView {
                 onResume();
                 // With the ringer silent (0) or on vibrate (1), the music stream (3) is unmuted
                 // when focus returns.
-                if (audioManager.getRingerMode() == 0 || audioManager.getRingerMode() == 1) {
-                    audioManager.setStreamMute(3, false);
+                if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
+                    audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
                 }
             }
 	        // Every finger held across the focus change gets a release event, so native input is

@@ -148,7 +148,7 @@ public class GameSensorMgr implements SensorEventListener{
 	
 	float scale;
 	float threshold;
-	if (Build.VERSION.SDK_INT <= 8) { // Android 2.2 and older use a coarser threshold
+	if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) { // Android 2.2 and older use a coarser threshold
 	    scale = 0.15151516f;
 	    threshold = 0.2f;
 	} else {
@@ -191,7 +191,7 @@ public class GameSensorMgr implements SensorEventListener{
 	    float offsetZ = 0.0f - lastValues[1][0];
 	    
 	    
-	    if (Build.VERSION.SDK_INT <= 8) { // On Android 2.2 and older, half a degree in radians per unit
+	    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) { // On Android 2.2 and older, half a degree in radians per unit
 		offsetX *= 0.008726646f;
 		offsetZ *= 0.008726646f;
 		offsetY *= 0.008726646f;
