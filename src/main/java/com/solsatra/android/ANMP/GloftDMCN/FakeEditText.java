@@ -347,7 +347,6 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
 		} else {
 			focusState = 0;
 			FakeEditText.this.setVisibility(View.INVISIBLE);
-			OverlayHost host = game;
 		}
 	}
 }

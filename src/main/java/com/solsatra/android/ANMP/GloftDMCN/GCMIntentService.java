@@ -100,11 +100,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 				// below.
 				JSONObject msgJSON = new JSONObject();
 				while (iterator.hasNext()) {
-					String o = null;
-					o = (String) iterator.next();
+					String key = null;
+					key = iterator.next();
 					try {
-						msgJSON.put(o, extras.get(o));
-					} catch (Exception exception0) {	
+						msgJSON.put(key, extras.get(key));
+					} catch (Exception e) {	
 					}
 				}
 
@@ -265,9 +265,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected final boolean a(Context contextParam, String deviceID) {
 
-		boolean superOp = super.a(contextParam, deviceID); 
 
-		return superOp;
+		return super.a(contextParam, deviceID);
 
 	}
 }

@@ -631,8 +631,7 @@ public class Game extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String apkName = appInfo.sourceDir;
-        return apkName;
+        return appInfo.sourceDir;
     }
 
     public  static long GetCurrentTime() {
@@ -676,8 +675,7 @@ public class Game extends Activity {
 
     public static String GetPhoneCountry() {
         Locale locale = Locale.getDefault();
-        final String retCountry = locale.getCountry();
-        return retCountry;
+        return locale.getCountry();
     }
 
     public static String GetPhoneGPUName() {
@@ -778,7 +776,6 @@ public class Game extends Activity {
     public static String GetPhoneLanguage() {
         Locale locale = Locale.getDefault();
         final String locLanguage = locale.getLanguage();
-        final String locCountry = locale.getCountry();
         if (!locLanguage.equals("zh")) return "en";
         return locLanguage;
     }
@@ -806,8 +803,7 @@ public class Game extends Activity {
 
     public static String GetPhoneRegion() {
         Locale locale = Locale.getDefault();
-        final String retCountry = locale.getCountry();
-        return retCountry;
+        return locale.getCountry();
     }
 
     /**
@@ -972,7 +968,6 @@ public class Game extends Activity {
     }
 
     public static void launchIGP() {
-        int value = igpCounter;
         return;
     }
 

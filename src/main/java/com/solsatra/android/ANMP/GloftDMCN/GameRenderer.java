@@ -54,7 +54,6 @@ public class GameRenderer implements GlRendererCallbacks {
         } catch (Exception e) {
         }
         isRendering = false;
-        GameGLSurfaceView view = Game.glSurfaceView;
         // While unfocused or paused, each frame sleeps 300 ms instead of rendering.
         if (!GameGLSurfaceView.IsFocus() || GameGLSurfaceView.isPaused) {
             renderPaused = true;
