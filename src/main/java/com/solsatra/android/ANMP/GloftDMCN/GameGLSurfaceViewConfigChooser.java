@@ -18,7 +18,7 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
     protected int alphaSize;
     protected int depthSize;
     protected int stencilSize;
-    protected int targetPixelCount;
+    protected int targetSampleCount;
     private int[] tempValue = new int[1];
     /**
      * Attribute/value pairs ending with 12344 (EGL_NONE). They ask for at least 5/6/5 color, alpha
@@ -35,17 +35,17 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
     private static final String[] CONFIG_ATTRIB_NAMES = new String[]{"EGL_BUFFER_SIZE", "EGL_ALPHA_SIZE", "EGL_BLUE_SIZE", "EGL_GREEN_SIZE", "EGL_RED_SIZE", "EGL_DEPTH_SIZE", "EGL_STENCIL_SIZE", "EGL_CONFIG_CAVEAT", "EGL_CONFIG_ID", "EGL_LEVEL", "EGL_MAX_PBUFFER_HEIGHT", "EGL_MAX_PBUFFER_PIXELS", "EGL_MAX_PBUFFER_WIDTH", "EGL_NATIVE_RENDERABLE", "EGL_NATIVE_VISUAL_ID", "EGL_NATIVE_VISUAL_TYPE", "EGL_PRESERVED_RESOURCES", "EGL_SAMPLES", "EGL_SAMPLE_BUFFERS", "EGL_SURFACE_TYPE", "EGL_TRANSPARENT_TYPE", "EGL_TRANSPARENT_RED_VALUE", "EGL_TRANSPARENT_GREEN_VALUE", "EGL_TRANSPARENT_BLUE_VALUE", "EGL_BIND_TO_TEXTURE_RGB", "EGL_BIND_TO_TEXTURE_RGBA", "EGL_MIN_SWAP_INTERVAL", "EGL_MAX_SWAP_INTERVAL", "EGL_LUMINANCE_SIZE", "EGL_ALPHA_MASK_SIZE", "EGL_COLOR_BUFFER_TYPE", "EGL_RENDERABLE_TYPE", "EGL_CONFORMANT", "EGL_COVERAGE_BUFFERS_NV", "EGL_COVERAGE_SAMPLES_NV"};
 
     /**
-     * targetPixelCount is always 0, so chooseBestConfig prefers configs whose coverage and sample
+     * targetSampleCount is always 0, so chooseBestConfig prefers configs whose coverage and sample
      * products are 0.
      */
-    public GameGLSurfaceViewConfigChooser(int pR, int pG, int pB, int pA, int depth, int stencil, int requestedPixelCount) {
+    public GameGLSurfaceViewConfigChooser(int pR, int pG, int pB, int pA, int depth, int stencil, int requestedSampleCount) {
         redSize = pR;
         greenSize = pG;
         blueSize = pB;
         alphaSize = pA;
         depthSize = depth;
         stencilSize = stencil;
-        targetPixelCount = 0;
+        targetSampleCount = 0;
     }
 
     /**
@@ -143,13 +143,13 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
             int bestDiff = Integer.MAX_VALUE;
             // Picks the config whose EGL_COVERAGE_BUFFERS_NV × EGL_COVERAGE_SAMPLES_NV product
             // (coverage buffers × coverage samples, per the names table) is closest to
-            // targetPixelCount. An exact match stops the search, and products of 0 or less count
+            // targetSampleCount. An exact match stops the search, and products of 0 or less count
             // only when they match exactly.
             for (int i = 0; i < stencilLen; i++) {
                 EGLConfig tmpConfig = stencilConfigs[i];
                 int coverageBuffers = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_BUFFERS_NV, 0);
-                int pixelCount = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_SAMPLES_NV, 0) * coverageBuffers;
-                if (targetPixelCount == pixelCount) {
+                int sampleCount = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_SAMPLES_NV, 0) * coverageBuffers;
+                if (targetSampleCount == sampleCount) {
                     config = tmpConfig;
                     // Marks an exact match so the multisample pass below is skipped.
                     if (bestDiff == Integer.MAX_VALUE) {
@@ -157,8 +157,8 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
                     }
                     break;
                 }
-                if (pixelCount > 0 && Math.abs(pixelCount - targetPixelCount) < bestDiff) {
-                    bestDiff = Math.abs(pixelCount - targetPixelCount);
+                if (sampleCount > 0 && Math.abs(sampleCount - targetSampleCount) < bestDiff) {
+                    bestDiff = Math.abs(sampleCount - targetSampleCount);
                     config = tmpConfig;
                 }
             }
@@ -169,12 +169,12 @@ class GameGLSurfaceViewConfigChooser implements ConfigChooser {
                     // Same ranking using EGL_SAMPLES × EGL_SAMPLE_BUFFERS, where an exact match
                     // returns at once.
                     int sampleBuffers = getConfigAttrib(egl, display, tmpConfig, EGL10.EGL_SAMPLE_BUFFERS, 0);
-                    int pixelCount = getConfigAttrib(egl, display, tmpConfig, EGL10.EGL_SAMPLES, 0) * sampleBuffers;
-                    if (targetPixelCount == pixelCount) {
+                    int sampleCount = getConfigAttrib(egl, display, tmpConfig, EGL10.EGL_SAMPLES, 0) * sampleBuffers;
+                    if (targetSampleCount == sampleCount) {
                         return tmpConfig;
                     }
-                    if (pixelCount > 0 && Math.abs(pixelCount - targetPixelCount) < bestDiff) {
-                        bestDiff = Math.abs(pixelCount - targetPixelCount);
+                    if (sampleCount > 0 && Math.abs(sampleCount - targetSampleCount) < bestDiff) {
+                        bestDiff = Math.abs(sampleCount - targetSampleCount);
                         config = tmpConfig;
                     }
                 }
