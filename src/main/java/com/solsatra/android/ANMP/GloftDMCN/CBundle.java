@@ -42,9 +42,9 @@ public class CBundle {
 	static private native void nativePutFloatList(int ptr, String key, ArrayList<Float> n);
 	
 	static private native String nativeGetString(int ptr, String key);
-	static private native void nativePutString(int ptr, String key, String name);
+	static private native void nativePutString(int ptr, String key, String value);
 	static private native ArrayList<String> nativeGetStringList(int ptr, String key);
-	static private native void nativePutStringList(int ptr, String key, ArrayList<String> name);
+	static private native void nativePutStringList(int ptr, String key, ArrayList<String> value);
 	
 	static private native boolean nativeGetBoolean(int ptr, String key);
 	static private native void nativePutBoolean(int ptr, String key, boolean n);
@@ -52,9 +52,9 @@ public class CBundle {
 	static private native void nativePutBooleanList(int ptr, String key, ArrayList<Boolean> n);
 	
 	static private native CBundle nativeGetCBundle(int ptr, String key);
-	static private native void nativePutCBundle(int ptr, String key, CBundle name);
+	static private native void nativePutCBundle(int ptr, String key, CBundle value);
 	static private native ArrayList<CBundle> nativeGetCBundleList(int ptr, String key);
-	static private native void nativePutCBundleList(int ptr, String key, ArrayList<CBundle> name);
+	static private native void nativePutCBundleList(int ptr, String key, ArrayList<CBundle> value);
 	
 	public CBundle(){
 		nativeNew(this.hashCode());

@@ -29,11 +29,11 @@ public class ChinaUtils implements HttpTaskListener {
 			byte[] digest = md5.digest();
 			StringBuffer md5Buffer = new StringBuffer();
 			for ( int i = 0; i < digest.length; ++i ) {
-				String temp = Integer.toHexString( digest[i] & 0xff );
-				while ( temp.length() < 2 ) {
-					temp = "0" + temp;
+				String hex = Integer.toHexString( digest[i] & 0xff );
+				while ( hex.length() < 2 ) {
+					hex = "0" + hex;
 				}
-				md5Buffer.append( temp );
+				md5Buffer.append( hex );
 			}
 
 			result = md5Buffer.toString();

@@ -217,7 +217,7 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
         if(buffer != null)
         {
 			buffer.append(inputText);
-			for(int index = 0, length2 = inputText.length(); index < length2; index++)
+			for(int index = 0, length = inputText.length(); index < length; index++)
 			{
 			    inputText.charAt(index);
 			}
@@ -241,7 +241,7 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
         if(fakeEditText.buffer != null)
         {
 			fakeEditText.buffer.append(inputText);
-			for(int index = 0, length2 = inputText.length(); index < length2; index++)
+			for(int index = 0, length = inputText.length(); index < length; index++)
 			{
 			    inputText.charAt(index);
 			}
