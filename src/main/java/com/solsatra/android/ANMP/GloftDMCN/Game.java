@@ -1433,9 +1433,9 @@ public class Game extends Activity {
         long lastTimeMillis = prefs.getLong("timeMillis", 0);
         long nowTimeMillis =System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String sDateTime1 = formatter.format(lastTimeMillis);
-        String sDateTime2 = formatter.format(nowTimeMillis);
-        if(sDateTime1.equals(sDateTime2))
+        String lastDate = formatter.format(lastTimeMillis);
+        String nowDate = formatter.format(nowTimeMillis);
+        if(lastDate.equals(nowDate))
         {
             result=true;
         }else{
