@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftDMCN;
 
+import android.opengl.EGL14;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -18,7 +20,7 @@ abstract class ConfigChooserBase implements ConfigChooser
         surface = glSurfaceView;
 
         // For GLES 2 the renderable type is added before the terminating EGL_NONE
-        if (((GLSurfaceView)surface).x == 2)
+        if (surface.eglContextClientVersion == 2)
         {
             // configSpec must end with EGL_NONE. A 13-entry spec grows to 15: the terminator is
             // overwritten and re-added after the new pair.
@@ -28,7 +30,7 @@ abstract class ConfigChooserBase implements ConfigChooser
             System.arraycopy(configSpec, 0, tmp, 0, cslen -1);
 
             tmp[cslen-1] = EGL10.EGL_RENDERABLE_TYPE;
-            tmp[cslen] = 0x04;
+            tmp[cslen] = EGL14.EGL_OPENGL_ES2_BIT;
             tmp[cslen+1] = EGL10.EGL_NONE;
 
             configSpec = tmp;
@@ -40,7 +42,7 @@ abstract class ConfigChooserBase implements ConfigChooser
 
     private int[] withGles2Attribs(int[] configSpec)
     {
-        if (((GLSurfaceView)surface).x == 2)
+        if (surface.eglContextClientVersion == 2)
         {
             int cslen = configSpec.length;
             int[] tmp = new int[cslen + 2];
@@ -48,7 +50,7 @@ abstract class ConfigChooserBase implements ConfigChooser
             System.arraycopy(configSpec, 0, tmp, 0, cslen -1);
 
             tmp[cslen-1] = EGL10.EGL_RENDERABLE_TYPE;
-            tmp[cslen] = 0x04;
+            tmp[cslen] = EGL14.EGL_OPENGL_ES2_BIT;
             tmp[cslen+1] = EGL10.EGL_NONE;
 
             configSpec = tmp;

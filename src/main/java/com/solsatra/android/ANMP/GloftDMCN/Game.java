@@ -425,8 +425,8 @@ public class Game extends Activity {
             Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             // "duplicate" false asks the launcher not to add a second identical shortcut.
             shortcutIntent.putExtra("duplicate", false);
-            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(2131034390));
-            Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2130837540);
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
+            Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.icon);
             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
             Intent launchIntent = new Intent(getApplicationContext(), com.solsatra.android.ANMP.GloftDMCN.Game.class);
             launchIntent.setAction(Intent.ACTION_MAIN);
@@ -448,8 +448,8 @@ public class Game extends Activity {
     private void createLauncherShortcut() {
         Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         shortcutIntent.putExtra("duplicate", false);
-        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(2131034390));
-        Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2130837540);
+        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
+        Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.icon);
         shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
         Intent launchIntent = new Intent(getApplicationContext(), com.solsatra.android.ANMP.GloftDMCN.Game.class);
         launchIntent.setAction(Intent.ACTION_MAIN);
@@ -516,7 +516,7 @@ public class Game extends Activity {
         activeGame = this;
         // From API 19 the real size includes system bars. Older devices report the size without
         // decorations.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getRealSize(size);
@@ -542,8 +542,7 @@ public class Game extends Activity {
         glSurfaceView = new GameGLSurfaceView(this);
         glSurfaceView.setKeepScreenOn(true);
         rootLayout = new RelativeLayout(this);
-        // -1 is MATCH_PARENT in both directions.
-        rootLayout.addView(glSurfaceView, new ViewGroup.LayoutParams(-1, -1));
+        rootLayout.addView(glSurfaceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(rootLayout);
         splashScreen = new SplashScreen(this, rootLayout);
         if (sensorManager == null) {
@@ -558,11 +557,11 @@ public class Game extends Activity {
             // Screens narrower than 0.75 width/height, e.g. 720x1280 = 0.5625, get the first
             // background. 768x1024 = 0.75 and landscape screens get the second.
             if (!((float) width / height >= 0.75) && (width != 960 || height != 1280)) {
-                splashImage.setBackgroundResource(2130837553);
+                splashImage.setBackgroundResource(R.drawable.logo_portrait);
             } else {
-                splashImage.setBackgroundResource(2130837554);
+                splashImage.setBackgroundResource(R.drawable.logo_landscape);
             }
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             addContentView(splashImage, params);
         }
         copyFallbackFont();
@@ -632,8 +631,7 @@ public class Game extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String apkName = appInfo.sourceDir;
-        return apkName;
+        return appInfo.sourceDir;
     }
 
     public  static long GetCurrentTime() {
@@ -677,8 +675,7 @@ public class Game extends Activity {
 
     public static String GetPhoneCountry() {
         Locale locale = Locale.getDefault();
-        final String retCountry = locale.getCountry();
-        return retCountry;
+        return locale.getCountry();
     }
 
     public static String GetPhoneGPUName() {
@@ -779,7 +776,6 @@ public class Game extends Activity {
     public static String GetPhoneLanguage() {
         Locale locale = Locale.getDefault();
         final String locLanguage = locale.getLanguage();
-        final String locCountry = locale.getCountry();
         if (!locLanguage.equals("zh")) return "en";
         return locLanguage;
     }
@@ -807,8 +803,7 @@ public class Game extends Activity {
 
     public static String GetPhoneRegion() {
         Locale locale = Locale.getDefault();
-        final String retCountry = locale.getCountry();
-        return retCountry;
+        return locale.getCountry();
     }
 
     /**
@@ -924,22 +919,22 @@ public class Game extends Activity {
      */
     private void initToasts() {
         mToasts = new Toast[16];
-        mToasts[0] = Toast.makeText(activeGame, getString(2131034397), Toast.LENGTH_SHORT);
-        mToasts[1] = Toast.makeText(activeGame, getString(2131034398), Toast.LENGTH_SHORT);
-        mToasts[2] = Toast.makeText(activeGame, getString(2131034399), Toast.LENGTH_SHORT);
-        mToasts[3] = Toast.makeText(activeGame, getString(2131034400), Toast.LENGTH_SHORT);
-        mToasts[4] = Toast.makeText(activeGame, getString(2131034401), Toast.LENGTH_SHORT);
-        mToasts[5] = Toast.makeText(activeGame, getString(2131034402), Toast.LENGTH_SHORT);
-        mToasts[7] = Toast.makeText(activeGame, getString(2131034404), Toast.LENGTH_SHORT);
-        mToasts[6] = Toast.makeText(activeGame, getString(2131034403).replace("|", ""), Toast.LENGTH_SHORT);
-        mToasts[8] = Toast.makeText(activeGame, getString(2131034405), Toast.LENGTH_SHORT);
-        mToasts[9] = Toast.makeText(activeGame, getString(2131034406), Toast.LENGTH_SHORT);
-        mToasts[10] = Toast.makeText(activeGame, getString(2131034407), Toast.LENGTH_SHORT);
-        mToasts[11] = Toast.makeText(activeGame, getString(2131034408), Toast.LENGTH_SHORT);
-        mToasts[12] = Toast.makeText(activeGame, getString(2131034409), Toast.LENGTH_SHORT);
-        mToasts[13] = Toast.makeText(activeGame, getString(2131034410), Toast.LENGTH_SHORT);
+        mToasts[0] = Toast.makeText(activeGame, getString(R.string.toast_wait_0), Toast.LENGTH_SHORT);
+        mToasts[1] = Toast.makeText(activeGame, getString(R.string.toast_wait_1), Toast.LENGTH_SHORT);
+        mToasts[2] = Toast.makeText(activeGame, getString(R.string.toast_wait_2), Toast.LENGTH_SHORT);
+        mToasts[3] = Toast.makeText(activeGame, getString(R.string.toast_wait_3), Toast.LENGTH_SHORT);
+        mToasts[4] = Toast.makeText(activeGame, getString(R.string.toast_wait_4), Toast.LENGTH_SHORT);
+        mToasts[5] = Toast.makeText(activeGame, getString(R.string.toast_wait_5), Toast.LENGTH_SHORT);
+        mToasts[7] = Toast.makeText(activeGame, getString(R.string.toast_wait_7), Toast.LENGTH_SHORT);
+        mToasts[6] = Toast.makeText(activeGame, getString(R.string.toast_wait_6).replace("|", ""), Toast.LENGTH_SHORT);
+        mToasts[8] = Toast.makeText(activeGame, getString(R.string.toast_wait_8), Toast.LENGTH_SHORT);
+        mToasts[9] = Toast.makeText(activeGame, getString(R.string.toast_wait_9), Toast.LENGTH_SHORT);
+        mToasts[10] = Toast.makeText(activeGame, getString(R.string.toast_wait_10), Toast.LENGTH_SHORT);
+        mToasts[11] = Toast.makeText(activeGame, getString(R.string.toast_wait_11), Toast.LENGTH_SHORT);
+        mToasts[12] = Toast.makeText(activeGame, getString(R.string.toast_wait_12), Toast.LENGTH_SHORT);
+        mToasts[13] = Toast.makeText(activeGame, getString(R.string.toast_wait_13), Toast.LENGTH_SHORT);
         mToasts[14] = Toast.makeText(activeGame, "", Toast.LENGTH_SHORT);
-        mToasts[15] = Toast.makeText(activeGame, getString(2131034411), Toast.LENGTH_SHORT);
+        mToasts[15] = Toast.makeText(activeGame, getString(R.string.toast_wait_15), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -973,7 +968,6 @@ public class Game extends Activity {
     }
 
     public static void launchIGP() {
-        int value = igpCounter;
         return;
     }
 
@@ -1435,17 +1429,17 @@ public class Game extends Activity {
      */
     public static boolean onTheSameDay(){
         boolean result=false;
-        SharedPreferences prefs = activeGame.getSharedPreferences("SameDay",0);
+        SharedPreferences prefs = activeGame.getSharedPreferences("SameDay",Context.MODE_PRIVATE);
         long lastTimeMillis = prefs.getLong("timeMillis", 0);
         long nowTimeMillis =System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String sDateTime1 = formatter.format(lastTimeMillis);
-        String sDateTime2 = formatter.format(nowTimeMillis);
-        if(sDateTime1.equals(sDateTime2))
+        String lastDate = formatter.format(lastTimeMillis);
+        String nowDate = formatter.format(nowTimeMillis);
+        if(lastDate.equals(nowDate))
         {
             result=true;
         }else{
-            activeGame.getSharedPreferences("SameDay",0).edit().putLong("timeMillis", nowTimeMillis).commit();
+            activeGame.getSharedPreferences("SameDay",Context.MODE_PRIVATE).edit().putLong("timeMillis", nowTimeMillis).commit();
             result=false;
         }
         return result;
@@ -1804,18 +1798,18 @@ public class Game extends Activity {
         boolean handled = true;
         int keyCode = event.getKeyCode();
         // camera (27) and focus (80) keys are swallowed
-        if (keyCode != 27 && keyCode != 80) {
+        if (keyCode != KeyEvent.KEYCODE_CAMERA && keyCode != KeyEvent.KEYCODE_FOCUS) {
             // Volume up/down (24, 25) and power (26) are passed to LowProfileListener first.
-            if (keyCode == 24 || keyCode == 25 || keyCode == 26) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_POWER) {
                 LowProfileListener.onKeyDown(this, keyCode);
             }
-            if (keyCode != 24 && keyCode != 25) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
                 handled = super.dispatchKeyEvent(event);
             } else {
                 // Volume keys return false so the system adjusts the STREAM_MUSIC volume set in
                 // initGame. On API 11 to 13 or models containing "flyer", volumeKeyHandled is
                 // raised as well.
-                if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < 14 || lowerModel != null && lowerModel.indexOf("flyer") != -1) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || lowerModel != null && lowerModel.indexOf("flyer") != -1) {
                     volumeKeyHandled = true;
                 }
                 handled = false;
@@ -1837,7 +1831,7 @@ public class Game extends Activity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getRealSize(size);
@@ -1862,7 +1856,7 @@ public class Game extends Activity {
             this.finish();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             UserManager um;
             um = (UserManager)getSystemService(USER_SERVICE);
             Bundle userRestrictions = um.getUserRestrictions();
@@ -1887,8 +1881,8 @@ public class Game extends Activity {
         if (!f.exists()) {
             Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             shortcutIntent.putExtra("duplicate", false);
-            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(2131034390));
-            Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), 2130837540);
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
+            Parcelable iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.icon);
             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
             Intent launchIntent = new Intent(getApplicationContext(), com.solsatra.android.ANMP.GloftDMCN.Game.class);
             launchIntent.setAction(Intent.ACTION_MAIN);
@@ -1904,7 +1898,7 @@ public class Game extends Activity {
         }
 
         // Use the stored data folder, or pick the first storage point with more than 250 MB free
-        sdFolderOverride = getSharedPreferences("sdfolder", 0).getString("path", null);
+        sdFolderOverride = getSharedPreferences("sdfolder", Context.MODE_PRIVATE).getString("path", null);
         // A stored folder that no longer exists is discarded and a new one is chosen.
         if (sdFolderOverride != null && !new File(sdFolderOverride).exists()) {
           sdFolderOverride = null;
@@ -1927,7 +1921,7 @@ public class Game extends Activity {
                       ff.mkdirs();
 
                       // store this setting for the next time this application is run
-                      SharedPreferences preferences = getSharedPreferences("sdfolder", 0);
+                      SharedPreferences preferences = getSharedPreferences("sdfolder", Context.MODE_PRIVATE);
                       preferences.edit().putString("path", path).commit();
 
                       break;
@@ -1959,14 +1953,14 @@ public class Game extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        loadingLayout = (RelativeLayout) getLayoutInflater().inflate(2130903044, null);
+        loadingLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.loading, null);
         loadingLayout.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams lParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT);
         addContentView(loadingLayout, lParams);
         TextView loadingText = (TextView) findViewById(R.id.loadingText);
-        loadingText.setText(getString(2131034391) + " 0%");
+        loadingText.setText(getString(R.string.loading_prefix) + " 0%");
         FrameLayout loadingLayer = (FrameLayout) findViewById(R.id.loading_image_layer);
         if (loadingLayer != null) {
            loadingLayer.setVisibility(View.INVISIBLE);
@@ -1998,18 +1992,18 @@ public class Game extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        if (keyCode != 99 && keyCode != 100 && keyCode != 23 && keyCode != 102 && keyCode != 103 && keyCode != 108
-                && keyCode != 109 && keyCode != 19 && keyCode != 20 && keyCode != 21 && keyCode != 22 && keyCode != 82
-                && keyCode != 84) {
-            if (keyCode != 24 && keyCode != 25 && keyCode != 27) {
-                if (keyCode != 82 && keyCode != 4 || nativeIsInLoadingState() != 1) {
-                    if (keyCode == 82 || keyCode == 84) {
+        if (keyCode != KeyEvent.KEYCODE_BUTTON_X && keyCode != KeyEvent.KEYCODE_BUTTON_Y && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_BUTTON_L1 && keyCode != KeyEvent.KEYCODE_BUTTON_R1 && keyCode != KeyEvent.KEYCODE_BUTTON_START
+                && keyCode != KeyEvent.KEYCODE_BUTTON_SELECT && keyCode != KeyEvent.KEYCODE_DPAD_UP && keyCode != KeyEvent.KEYCODE_DPAD_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT && keyCode != KeyEvent.KEYCODE_MENU
+                && keyCode != KeyEvent.KEYCODE_SEARCH) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_CAMERA) {
+                if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_BACK || nativeIsInLoadingState() != 1) {
+                    if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) {
                         event.startTracking();
                     }
-                    if ((keyCode != 4 || !smallLogoShown) && (keyCode == 82 || keyCode == 4) && event.getRepeatCount() == 0
+                    if ((keyCode != KeyEvent.KEYCODE_BACK || !smallLogoShown) && (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0
                             && !unpackRunning) {
                         if (splashScreen != null && SplashScreen.active && SplashScreen.ready) {
-                            if (keyCode == 4) {
+                            if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 try {
                                     nativeSplashScreenFunc("quitWS");
                                 } catch (Exception e) {
@@ -2043,16 +2037,16 @@ public class Game extends Activity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled = true;
-        if (keyCode != 99 && keyCode != 100 && keyCode != 23 && keyCode != 102 && keyCode != 103 && keyCode != 108
-                && keyCode != 109 && keyCode != 19 && keyCode != 20 && keyCode != 21 && keyCode != 22 && keyCode != 84) {
-            if (keyCode != 24 && keyCode != 25 && keyCode != 27) {
-                if (keyCode != 82 && keyCode != 4 || !unpackRunning) {
-                    if (keyCode == 4 && unzipFailed) {
+        if (keyCode != KeyEvent.KEYCODE_BUTTON_X && keyCode != KeyEvent.KEYCODE_BUTTON_Y && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_BUTTON_L1 && keyCode != KeyEvent.KEYCODE_BUTTON_R1 && keyCode != KeyEvent.KEYCODE_BUTTON_START
+                && keyCode != KeyEvent.KEYCODE_BUTTON_SELECT && keyCode != KeyEvent.KEYCODE_DPAD_UP && keyCode != KeyEvent.KEYCODE_DPAD_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT && keyCode != KeyEvent.KEYCODE_SEARCH) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_CAMERA) {
+                if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_BACK || !unpackRunning) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && unzipFailed) {
                         finish();
                     } else if (glSurfaceView != null) {
-                        if (keyCode == 4 && smallLogoShown) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK && smallLogoShown) {
                             nativeclosegame();
-                        } else if (keyCode == 4 && nativeIsInLoadingState() == 1) {
+                        } else if (keyCode == KeyEvent.KEYCODE_BACK && nativeIsInLoadingState() == 1) {
                             mToasts[nativegetLanguage()].show();
                         } else {
                             lastKeyCode = keyCode;
@@ -2135,8 +2129,8 @@ public class Game extends Activity {
             // retry the installation
             unzipFailed = false;
             installProgress = 0;
-            ((ProgressBar) findViewById(2131230744)).setProgress(0);
-            ((TextView) findViewById(R.id.loadingText)).setText(getString(2131034391) + " 0%");
+            ((ProgressBar) findViewById(R.id.loading_progress)).setProgress(0);
+            ((TextView) findViewById(R.id.loadingText)).setText(getString(R.string.loading_prefix) + " 0%");
             startInstall();
         } else if (glSurfaceView != null) {
             LowProfileListener.makeActivityImmersive(activeGame);
@@ -2197,7 +2191,7 @@ public class Game extends Activity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            LowProfileListener.onKeyDown(this, 25);
+            LowProfileListener.onKeyDown(this, KeyEvent.KEYCODE_VOLUME_DOWN);
         }
         // Only focus regained after onStop counts. focusCount is static, so only the first such
         // focus in the process is skipped.

@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftDMCN;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -20,11 +21,11 @@ class GameGLSurfaceView extends GLSurfaceView {
 
     static String LOG_TAG = "GameGLSurfaceView";
 
-    static int EGL_CONFIG_WIDTH_ATTR = 12512;
-    static int EGL_CONFIG_HEIGHT_ATTR = 12513;
-    static int EGL_CONFIG_CONTEXT_ATTR = 12514;
+    static int EGL_COVERAGE_BUFFERS_NV = 12512;
+    static int EGL_COVERAGE_SAMPLES_NV = 12513;
+    static int EGL_DEPTH_ENCODING_NV = 12514;
     private static int EGL_CONTEXT_CLIENT_VERSION_ATTR = 12515;
-    static int EGL_CONTEXT_CLIENT_VERSION = 4;
+    static int EGL_OPENGL_ES2_BIT = 4;
     static EGL10 eglInstance = null;
     static EGLDisplay eglDisplay = null;
     static EGLSurface eglSurface = null;
@@ -40,8 +41,8 @@ class GameGLSurfaceView extends GLSurfaceView {
      */
     static boolean afterInstall = false;
     static boolean pendingResume = false;
-    static int EGL_CONTEXT_LOST_CODE = 12440;
-    static int[] eglConfigAttribs = {12375, 1, 12374, 1, 12344};
+    static int EGL_CONTEXT_CLIENT_VERSION = 12440;
+    static int[] eglConfigAttribs = {EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE};
     private static int eglErrorCount = 0;
     private GameRenderer renderer = null;
     public AudioManager audioManager;
@@ -77,15 +78,15 @@ class GameGLSurfaceView extends GLSurfaceView {
         }
         setPreserveEGLContextOnPause(true);
         if (translucent) {
-            getHolder().setFormat(-3);
+            getHolder().setFormat(PixelFormat.TRANSLUCENT);
         }
         setEGLContextFactory(new GameGLSurfaceViewCallback(this, (byte) 0));
         // When GetPhoneMemTotal is below 512, 16-bit color is requested (4444 translucent, 565
         // opaque) instead of 8 bits per channel.
         if (Game.GetPhoneMemTotal() < 512) {
-            setEGLConfigChooser(translucent ? new GameGLSurfaceView$ConfigChooser(4, 4, 4, 4, depth, stencil, 0) : new GameGLSurfaceView$ConfigChooser(5, 6, 5, 0, depth, stencil, 0));
+            setEGLConfigChooser(translucent ? new GameGLSurfaceViewConfigChooser(4, 4, 4, 4, depth, stencil, 0) : new GameGLSurfaceViewConfigChooser(5, 6, 5, 0, depth, stencil, 0));
         } else {
-            setEGLConfigChooser(translucent ? new GameGLSurfaceView$ConfigChooser(8, 8, 8, 8, depth, stencil, 0) : new GameGLSurfaceView$ConfigChooser(8, 8, 8, 0, depth, stencil, 0));
+            setEGLConfigChooser(translucent ? new GameGLSurfaceViewConfigChooser(8, 8, 8, 8, depth, stencil, 0) : new GameGLSurfaceViewConfigChooser(8, 8, 8, 0, depth, stencil, 0));
         }
         renderer = new GameRenderer(context);
         setRenderer(renderer);
@@ -109,7 +110,7 @@ class GameGLSurfaceView extends GLSurfaceView {
         if (eglErrorCount == 0) {
             while (true) {
                 int nextError = egl.eglGetError();
-                if (nextError == 12288) {
+                if (nextError == EGL10.EGL_SUCCESS) {
                     break;
                 }
                 Log.e(LOG_TAG, String.format("%s: EGL error: 0x%x", new Object[]{prompt, Integer.valueOf(nextError)}));
@@ -194,11 +195,11 @@ class GameGLSurfaceView extends GLSurfaceView {
         }
         if (Game.welcomeScreenRequested) {
             int action = e.getAction();
-            int mAction = action & 255;
+            int mAction = action & MotionEvent.ACTION_MASK;
             int pointerCount = e.getPointerCount();
             // The pointer index sits in bits 8–15. For example, action 0x0105 gives mAction 5
             // (pointer down) for index 1.
-            int pointerIndex = (action & 65280) >> 8;
+            int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             int fingerID = e.getPointerId(pointerIndex);
             int posX = (int) e.getX(pointerIndex);
             int posY = (int) e.getY(pointerIndex);
@@ -206,26 +207,26 @@ class GameGLSurfaceView extends GLSurfaceView {
             // are clear. Secondary pointer down and up (5, 6) arrive through the masked mAction
             // below.
             switch (action) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     nativeOnTouch(1, posX, posY, fingerID);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // On the last finger up, every pointer still in the event is released.
                     for (int i = 0; i < pointerCount; i++) {
                         nativeOnTouch(0, (int) e.getX(i), (int) e.getY(i), e.getPointerId(i));
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     for (int i = 0; i < pointerCount; i++) {
                         nativeOnTouch(2, (int) e.getX(i), (int) e.getY(i), e.getPointerId(i));
                     }
                     break;
                 default:
                     switch (mAction) {
-                        case 5:
+                        case MotionEvent.ACTION_POINTER_DOWN:
                             nativeOnTouch(1, posX, posY, fingerID);
                             break;
-                        case 6:
+                        case MotionEvent.ACTION_POINTER_UP:
                             nativeOnTouch(0, posX, posY, fingerID);
                             break;
                         default:
@@ -278,8 +279,8 @@ class GameGLSurfaceView extends GLSurfaceView {
                 onResume();
                 // With the ringer silent (0) or on vibrate (1), the music stream (3) is unmuted
                 // when focus returns.
-                if (audioManager.getRingerMode() == 0 || audioManager.getRingerMode() == 1) {
-                    audioManager.setStreamMute(3, false);
+                if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
+                    audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
                 }
             }
 	        // Every finger held across the focus change gets a release event, so native input is

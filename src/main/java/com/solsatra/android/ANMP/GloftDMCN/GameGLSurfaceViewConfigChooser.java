@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
  * EGL config chooser. It lists configs matching one of two fixed specs, then narrows them by the
  * sizes given to the constructor, relaxing those sizes until something matches.
  */
-class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
+class GameGLSurfaceViewConfigChooser implements ConfigChooser {
 	
     protected int redSize;
     protected int greenSize;
@@ -18,34 +18,34 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
     protected int alphaSize;
     protected int depthSize;
     protected int stencilSize;
-    protected int targetPixelCount;
+    protected int targetSampleCount;
     private int[] tempValue = new int[1];
     /**
      * Attribute/value pairs ending with 12344 (EGL_NONE). They ask for at least 5/6/5 color, alpha
-     * 0, EGL_RENDERABLE_TYPE (12352) with the OpenGL ES 2 bit (4), and EGL_CONFIG_CONTEXT_ATTR
+     * 0, EGL_RENDERABLE_TYPE (12352) with the OpenGL ES 2 bit (4), and EGL_DEPTH_ENCODING_NV
      * equal to 0. SPEC_DEFAULT drops that last pair and is used when no config meets it.
      */
-    private static int[] SPEC_WITH_DEPTH = new int[]{12324, 5, 12323, 6, 12322, 5, 12321, 0, 12352, GameGLSurfaceView.EGL_CONTEXT_CLIENT_VERSION, GameGLSurfaceView.EGL_CONFIG_CONTEXT_ATTR, 0, 12344};
-    private static int[] SPEC_DEFAULT = new int[]{12324, 5, 12323, 6, 12322, 5, 12321, 0, 12352, GameGLSurfaceView.EGL_CONTEXT_CLIENT_VERSION, 12344};
+    private static int[] SPEC_WITH_DEPTH = new int[]{EGL10.EGL_RED_SIZE, 5, EGL10.EGL_GREEN_SIZE, 6, EGL10.EGL_BLUE_SIZE, 5, EGL10.EGL_ALPHA_SIZE, 0, EGL10.EGL_RENDERABLE_TYPE, GameGLSurfaceView.EGL_OPENGL_ES2_BIT, GameGLSurfaceView.EGL_DEPTH_ENCODING_NV, 0, EGL10.EGL_NONE};
+    private static int[] SPEC_DEFAULT = new int[]{EGL10.EGL_RED_SIZE, 5, EGL10.EGL_GREEN_SIZE, 6, EGL10.EGL_BLUE_SIZE, 5, EGL10.EGL_ALPHA_SIZE, 0, EGL10.EGL_RENDERABLE_TYPE, GameGLSurfaceView.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
     /**
      * Parallel by index to CONFIG_ATTRIB_NAMES for printConfig. Both arrays must keep the same
      * length and order, including the reversed 12343–12341 entries.
      */
-    private static final int[] CONFIG_ATTRIBS = new int[]{12320, 12321, 12322, 12323, 12324, 12325, 12326, 12327, 12328, 12329, 12330, 12331, 12332, 12333, 12334, 12335, 12336, 12337, 12338, 12339, 12340, 12343, 12342, 12341, 12345, 12346, 12347, 12348, 12349, 12350, 12351, 12352, 12354, GameGLSurfaceView.EGL_CONFIG_WIDTH_ATTR, GameGLSurfaceView.EGL_CONFIG_HEIGHT_ATTR};
+    private static final int[] CONFIG_ATTRIBS = new int[]{12320, 12321, 12322, 12323, 12324, 12325, 12326, 12327, 12328, 12329, 12330, 12331, 12332, 12333, 12334, 12335, 12336, 12337, 12338, 12339, 12340, 12343, 12342, 12341, 12345, 12346, 12347, 12348, 12349, 12350, 12351, 12352, 12354, GameGLSurfaceView.EGL_COVERAGE_BUFFERS_NV, GameGLSurfaceView.EGL_COVERAGE_SAMPLES_NV};
     private static final String[] CONFIG_ATTRIB_NAMES = new String[]{"EGL_BUFFER_SIZE", "EGL_ALPHA_SIZE", "EGL_BLUE_SIZE", "EGL_GREEN_SIZE", "EGL_RED_SIZE", "EGL_DEPTH_SIZE", "EGL_STENCIL_SIZE", "EGL_CONFIG_CAVEAT", "EGL_CONFIG_ID", "EGL_LEVEL", "EGL_MAX_PBUFFER_HEIGHT", "EGL_MAX_PBUFFER_PIXELS", "EGL_MAX_PBUFFER_WIDTH", "EGL_NATIVE_RENDERABLE", "EGL_NATIVE_VISUAL_ID", "EGL_NATIVE_VISUAL_TYPE", "EGL_PRESERVED_RESOURCES", "EGL_SAMPLES", "EGL_SAMPLE_BUFFERS", "EGL_SURFACE_TYPE", "EGL_TRANSPARENT_TYPE", "EGL_TRANSPARENT_RED_VALUE", "EGL_TRANSPARENT_GREEN_VALUE", "EGL_TRANSPARENT_BLUE_VALUE", "EGL_BIND_TO_TEXTURE_RGB", "EGL_BIND_TO_TEXTURE_RGBA", "EGL_MIN_SWAP_INTERVAL", "EGL_MAX_SWAP_INTERVAL", "EGL_LUMINANCE_SIZE", "EGL_ALPHA_MASK_SIZE", "EGL_COLOR_BUFFER_TYPE", "EGL_RENDERABLE_TYPE", "EGL_CONFORMANT", "EGL_COVERAGE_BUFFERS_NV", "EGL_COVERAGE_SAMPLES_NV"};
 
     /**
-     * targetPixelCount is always 0, so chooseBestConfig prefers configs whose coverage and sample
+     * targetSampleCount is always 0, so chooseBestConfig prefers configs whose coverage and sample
      * products are 0.
      */
-    public GameGLSurfaceView$ConfigChooser(int pR, int pG, int pB, int pA, int depth, int stencil, int requestedPixelCount) {
+    public GameGLSurfaceViewConfigChooser(int pR, int pG, int pB, int pA, int depth, int stencil, int requestedSampleCount) {
         redSize = pR;
         greenSize = pG;
         blueSize = pB;
         alphaSize = pA;
         depthSize = depth;
         stencilSize = stencil;
-        targetPixelCount = 0;
+        targetSampleCount = 0;
     }
 
     /**
@@ -72,7 +72,7 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
         int worstStencilSize = -1;
         while (stencilLen == 0) {
             for (EGLConfig config : configs) {
-                int d = getConfigAttrib(egl, display, config, 12325, 0);
+                int d = getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
                 // Configs shallower than depthSize are dropped, but the deepest of them becomes
                 // the next request. For example, if 24 is asked for and the device offers 16 and
                 // 0, the next pass asks for 16.
@@ -92,10 +92,10 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
             }
             for (int i = 0; i < depthLen; i++) {
                 EGLConfig currentConfig = depthConfigs[i];
-                int r = getConfigAttrib(egl, display, currentConfig, 12324, 0);
-                int g = getConfigAttrib(egl, display, currentConfig, 12323, 0);
-                int b = getConfigAttrib(egl, display, currentConfig, 12322, 0);
-                int a = getConfigAttrib(egl, display, currentConfig, 12321, 0);
+                int r = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_RED_SIZE, 0);
+                int g = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_GREEN_SIZE, 0);
+                int b = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_BLUE_SIZE, 0);
+                int a = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_ALPHA_SIZE, 0);
                 // Color must match exactly, not merely reach the requested size. With no match,
                 // the request falls back to 565 with no alpha, then to any color.
                 if (r == redSize && g == greenSize && b == blueSize && a == alphaSize) {
@@ -118,8 +118,8 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
                 continue;
             }
             for (int i = 0; i < colorLen; i++) {
-                EGLConfig config2 = colorConfig[i];
-                int d = getConfigAttrib(egl, display, config2, 12326, 0);
+                EGLConfig currentConfig = colorConfig[i];
+                int d = getConfigAttrib(egl, display, currentConfig, EGL10.EGL_STENCIL_SIZE, 0);
                 // Stencil is relaxed the same way: stencilSize drops to the largest smaller value
                 // seen.
                 if (d < stencilSize) {
@@ -127,7 +127,7 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
                         worstStencilSize = d;
                     }
                 } else {
-                    stencilConfigs[stencilLen] = config2;
+                    stencilConfigs[stencilLen] = currentConfig;
                     stencilLen++;
                 }
             }
@@ -141,15 +141,15 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
         if (stencilLen != 0) {
             EGLConfig config = stencilConfigs[0];
             int bestDiff = Integer.MAX_VALUE;
-            // Picks the config whose EGL_CONFIG_WIDTH_ATTR × EGL_CONFIG_HEIGHT_ATTR product
+            // Picks the config whose EGL_COVERAGE_BUFFERS_NV × EGL_COVERAGE_SAMPLES_NV product
             // (coverage buffers × coverage samples, per the names table) is closest to
-            // targetPixelCount. An exact match stops the search, and products of 0 or less count
+            // targetSampleCount. An exact match stops the search, and products of 0 or less count
             // only when they match exactly.
             for (int i = 0; i < stencilLen; i++) {
                 EGLConfig tmpConfig = stencilConfigs[i];
-                int samples = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_CONFIG_WIDTH_ATTR, 0);
-                int pixelCount = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_CONFIG_HEIGHT_ATTR, 0) * samples;
-                if (targetPixelCount == pixelCount) {
+                int coverageBuffers = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_BUFFERS_NV, 0);
+                int sampleCount = getConfigAttrib(egl, display, tmpConfig, GameGLSurfaceView.EGL_COVERAGE_SAMPLES_NV, 0) * coverageBuffers;
+                if (targetSampleCount == sampleCount) {
                     config = tmpConfig;
                     // Marks an exact match so the multisample pass below is skipped.
                     if (bestDiff == Integer.MAX_VALUE) {
@@ -157,8 +157,8 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
                     }
                     break;
                 }
-                if (pixelCount > 0 && Math.abs(pixelCount - targetPixelCount) < bestDiff) {
-                    bestDiff = Math.abs(pixelCount - targetPixelCount);
+                if (sampleCount > 0 && Math.abs(sampleCount - targetSampleCount) < bestDiff) {
+                    bestDiff = Math.abs(sampleCount - targetSampleCount);
                     config = tmpConfig;
                 }
             }
@@ -168,13 +168,13 @@ class GameGLSurfaceView$ConfigChooser implements ConfigChooser {
                     EGLConfig tmpConfig = stencilConfigs[i];
                     // Same ranking using EGL_SAMPLES × EGL_SAMPLE_BUFFERS, where an exact match
                     // returns at once.
-                    int sampleBuffers = getConfigAttrib(egl, display, tmpConfig, 12338, 0);
-                    int pixelCount = getConfigAttrib(egl, display, tmpConfig, 12337, 0) * sampleBuffers;
-                    if (targetPixelCount == pixelCount) {
+                    int sampleBuffers = getConfigAttrib(egl, display, tmpConfig, EGL10.EGL_SAMPLE_BUFFERS, 0);
+                    int sampleCount = getConfigAttrib(egl, display, tmpConfig, EGL10.EGL_SAMPLES, 0) * sampleBuffers;
+                    if (targetSampleCount == sampleCount) {
                         return tmpConfig;
                     }
-                    if (pixelCount > 0 && Math.abs(pixelCount - targetPixelCount) < bestDiff) {
-                        bestDiff = Math.abs(pixelCount - targetPixelCount);
+                    if (sampleCount > 0 && Math.abs(sampleCount - targetSampleCount) < bestDiff) {
+                        bestDiff = Math.abs(sampleCount - targetSampleCount);
                         config = tmpConfig;
                     }
                 }
