@@ -445,7 +445,7 @@ public class IGPFreemiumActivity extends Activity
         webView.getSettings().setLightTouchEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        webView.addJavascriptInterface(new IGPFreemiumActivity$IGPInterface(this, (byte) 0), "JSInterface");
+        webView.addJavascriptInterface(new IGPInterface(this, (byte) 0), "JSInterface");
         webView.setWebViewClient(new FreemiumWebViewClient(this, (byte) 0));
         webView.setWebChromeClient(new FreemiumChromeClient(this));
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);

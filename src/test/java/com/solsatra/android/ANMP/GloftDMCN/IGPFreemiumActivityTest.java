@@ -30,7 +30,7 @@ public class IGPFreemiumActivityTest {
         String url = shadowOf(igp.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://ads.publisher.example/redir/freemium/hdfreemium.php?from=GC01&") && url.contains("&lg=FR&"));
 
-        IGPFreemiumActivity$IGPInterface js = (IGPFreemiumActivity$IGPInterface) shadowOf(igp.webView).getJavascriptInterface("JSInterface");
+        IGPInterface js = (IGPInterface) shadowOf(igp.webView).getJavascriptInterface("JSInterface");
         js.getInstalledGames("g1,g2");
         js.getRewardsAvailable("3");
         js.getRewardsUser("u7");

@@ -3,17 +3,17 @@ package com.solsatra.android.ANMP.GloftDMCN;
 import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 
-class IGPFreemiumActivity$IGPInterface
+class IGPInterface
 {
 
     final IGPFreemiumActivity activity;
 
-    private IGPFreemiumActivity$IGPInterface(IGPFreemiumActivity igpfreemiumactivity)
+    private IGPInterface(IGPFreemiumActivity igpfreemiumactivity)
     {
         activity = igpfreemiumactivity;
     }
 
-    IGPFreemiumActivity$IGPInterface(IGPFreemiumActivity igpfreemiumactivity, byte byte0)
+    IGPInterface(IGPFreemiumActivity igpfreemiumactivity, byte byte0)
     {
         this(igpfreemiumactivity);
     }
