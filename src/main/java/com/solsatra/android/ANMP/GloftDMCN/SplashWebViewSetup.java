@@ -31,7 +31,7 @@ final class SplashWebViewSetup
             SplashScreen.webView.getSettings().setDefaultTextEncodingName("utf-8");
             SplashScreen.webView.getSettings().setLightTouchEnabled(true);
             SplashScreen.webView.getSettings().setLoadsImagesAutomatically(true);
-            SplashScreen.webView.setWebViewClient(new SplashScreen$glWebViewClient(splashScreen, (byte)0));
+            SplashScreen.webView.setWebViewClient(new SplashWebViewClient(splashScreen, (byte)0));
             // 0x2000000 is SCROLLBARS_OUTSIDE_OVERLAY.
             SplashScreen.webView.setScrollBarStyle(0x2000000);
             SplashScreen.webView.setHorizontalScrollBarEnabled(false);

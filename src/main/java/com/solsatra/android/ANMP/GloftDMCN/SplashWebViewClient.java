@@ -11,17 +11,17 @@ import android.webkit.WebViewClient;
 // Referenced classes of package com.solsatra.android.ANMP.GloftDMCN:
 //            SplashScreen, Game, InGameBrowser
 
-final class SplashScreen$glWebViewClient extends WebViewClient
+final class SplashWebViewClient extends WebViewClient
 {
 
-    private SplashScreen$glWebViewClient(SplashScreen splashscreen1)
+    private SplashWebViewClient(SplashScreen splashscreen1)
     {
         super();
         hasError = false;
         splash = splashscreen1;
     }
 
-    SplashScreen$glWebViewClient(SplashScreen splashscreen1, byte flag)
+    SplashWebViewClient(SplashScreen splashscreen1, byte flag)
     {
         this(splashscreen1);
     }
