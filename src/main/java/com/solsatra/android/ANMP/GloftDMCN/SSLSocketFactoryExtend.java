@@ -47,8 +47,8 @@ public class SSLSocketFactoryExtend extends SSLSocketFactory {
 	    KeyStoreException, UnrecoverableKeyException {
 	super(truststore);
 
-	// TrustAllManager hands each check to the platform's default trust manager.
-	sslContext.init(null, new TrustManager[] { new TrustAllManager(this) }, null);
+	// PlatformTrustManager hands each check to the platform's default trust manager.
+	sslContext.init(null, new TrustManager[] { new PlatformTrustManager(this) }, null);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import org.junit.Test;
 
-public class TrustAllManagerTest {
+public class PlatformTrustManagerTest {
     private static final String SELF_SIGNED = "-----BEGIN CERTIFICATE-----\n"
             + "MIIBgDCCASWgAwIBAgIUURD1MsJvwhVwKJF3BWM84/7iKhAwCgYIKoZIzj0EAwIw\n"
             + "FDESMBAGA1UEAwwJbG9jYWxob3N0MCAXDTI2MTIxNTIzMjUwNFoYDzIxMjYxMTIx\n"
@@ -22,10 +22,10 @@ public class TrustAllManagerTest {
             + "-----END CERTIFICATE-----\n";
 
     @Test
-    public void aSelfSignedServerIsRefusedDespiteTheName() throws Exception {
+    public void aSelfSignedServerIsRefused() throws Exception {
         X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
                 .generateCertificate(new ByteArrayInputStream(SELF_SIGNED.getBytes()));
         assertThrows(CertificateException.class,
-                () -> new TrustAllManager(null).checkServerTrusted(new X509Certificate[] {cert}, "ECDHE_ECDSA"));
+                () -> new PlatformTrustManager(null).checkServerTrusted(new X509Certificate[] {cert}, "ECDHE_ECDSA"));
     }
 }

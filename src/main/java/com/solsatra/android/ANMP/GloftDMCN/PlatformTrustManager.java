@@ -10,16 +10,16 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Despite the name, every check here is handed to the platform's default X509 trust manager, and
+ * Every check here is handed to the platform's default X509 trust manager, and
  * any failure there propagates as CertificateException.
  */
-final class TrustAllManager
+final class PlatformTrustManager
     implements X509TrustManager
 {
 
-    TrustAllManager(SSLSocketFactoryExtend paramSSLSocketFactoryExtend)
+    PlatformTrustManager(SSLSocketFactoryExtend factory)
     {
-        socketFactory = paramSSLSocketFactoryExtend;
+        socketFactory = factory;
     }
 
     // Certificate checks go to the platform's default trust manager.
@@ -46,14 +46,14 @@ final class TrustAllManager
         throw new CertificateException("No default X509TrustManager");
     }
 
-    public final void checkClientTrusted(X509Certificate aX509Certificate[], String s) throws CertificateException
+    public final void checkClientTrusted(X509Certificate chain[], String authType) throws CertificateException
     {
-        defaultTrustManager().checkClientTrusted(aX509Certificate, s);
+        defaultTrustManager().checkClientTrusted(chain, authType);
     }
 
-    public final void checkServerTrusted(X509Certificate aX509Certificate[], String s) throws CertificateException
+    public final void checkServerTrusted(X509Certificate chain[], String authType) throws CertificateException
     {
-        defaultTrustManager().checkServerTrusted(aX509Certificate, s);
+        defaultTrustManager().checkServerTrusted(chain, authType);
     }
 
     public final X509Certificate[] getAcceptedIssuers()
