@@ -29,11 +29,11 @@ final class FreemiumWebViewClient extends WebViewClient
     {
         if (url.startsWith("vnd.youtube:"))
         {
-            IGPFreemiumActivity.access$700(activity, url);
+            IGPFreemiumActivity.openVideoUrl(activity, url);
         } else
         if (url.startsWith("market://"))
         {
-            IGPFreemiumActivity.access$500(activity, url);
+            IGPFreemiumActivity.openMarketUrl(activity, url);
         } else
         if (url.startsWith(activity.signalBackUrl))
         {
@@ -52,7 +52,7 @@ final class FreemiumWebViewClient extends WebViewClient
                 {
                     public void run()
                     {
-                        String target = IGPFreemiumActivity.access$400(activity, url);
+                        String target = IGPFreemiumActivity.GetRedirectUrl(activity, url);
                         final String link = target != null ? target : url;
                         activity.runOnUiThread(new Runnable()
                         {
@@ -62,7 +62,7 @@ final class FreemiumWebViewClient extends WebViewClient
                                 try
                                 {
                                     if (link.startsWith("market://"))
-                                        IGPFreemiumActivity.access$500(activity, link);
+                                        IGPFreemiumActivity.openMarketUrl(activity, link);
                                     else
                                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                                 }

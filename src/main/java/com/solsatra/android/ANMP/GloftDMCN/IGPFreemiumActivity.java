@@ -323,17 +323,17 @@ public class IGPFreemiumActivity extends Activity
         IGPFreemiumActivity.this.startActivity(i);
     }
 
-    static String access$400(IGPFreemiumActivity activity, String url)
+    static String GetRedirectUrl(IGPFreemiumActivity activity, String url)
     {
         return GetRedirectUrl(url);
     }
 
-    static void access$500(IGPFreemiumActivity activity, String url)
+    static void openMarketUrl(IGPFreemiumActivity activity, String url)
     {
         activity.openMarketUrl(url);
     }
 
-    static void access$700(IGPFreemiumActivity activity, String url)
+    static void openVideoUrl(IGPFreemiumActivity activity, String url)
     {
         activity.openVideoUrl(url);
     }

@@ -18,8 +18,8 @@ final class LinkOpenTask implements Runnable
     @Override
     public final void run()
     {
-        // When access$700 returns null, the raw link is opened instead.
-        String finalUrl = SplashScreenActivity.access$700(owner.activity, link);
+        // When getRedirectUrl returns null, the raw link is opened instead.
+        String finalUrl = SplashScreenActivity.getRedirectUrl(owner.activity, link);
         if (finalUrl == null)
         {
             finalUrl = link;

@@ -204,12 +204,12 @@ public class SplashScreen{
 		return resp;
 	}
 
-	static void access$300(SplashScreen splashScreen, int accessLevel)
+	static void addWebView(SplashScreen splashScreen, int accessLevel)
 	{
 		addWebView(accessLevel);
 	}
 
-	static void access$400(SplashScreen splashScreen)
+	static void loadNoticePage(SplashScreen splashScreen)
 	{
 		loadNoticePage();
 	}

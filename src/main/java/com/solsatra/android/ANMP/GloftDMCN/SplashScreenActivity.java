@@ -152,7 +152,7 @@ public class SplashScreenActivity extends Activity
     /**
      * Resolves the redirect of a link (its Location header); null when there is none.
      */
-    static String access$700(SplashScreenActivity activity, String url)
+    static String getRedirectUrl(SplashScreenActivity activity, String url)
     {
         return IGPFreemiumActivity.GetRedirectUrl(url);
     }

@@ -64,14 +64,14 @@ final class SplashWebViewSetup
         {
         	// If this call throws, the web view is not made visible, but the lines after the catch
         	// still run and active is still set.
-        	SplashScreen.access$300(splashScreen, 0);
+        	SplashScreen.addWebView(splashScreen, 0);
             SplashScreen.webView.setVisibility(0);
         }
         catch(Exception exception1)
         {
             exception1.printStackTrace();
         }
-        SplashScreen.access$400(splashScreen);
+        SplashScreen.loadNoticePage(splashScreen);
         SplashScreen.active = true;
     }
 

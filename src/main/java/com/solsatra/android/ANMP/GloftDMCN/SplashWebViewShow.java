@@ -21,7 +21,7 @@ final class SplashWebViewShow
         {
             SplashScreen.container.removeView(SplashScreen.webView);
             // The view is removed from the container before this call.
-            SplashScreen.access$300(splashScreen, -1);
+            SplashScreen.addWebView(splashScreen, -1);
             SplashScreen.webView.setVisibility(0);
             SplashScreen.webView.setFocusable(true);
             SplashScreen.webView.requestFocus();
