@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftDMCN;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 final class HideKeyboardRunnable
@@ -16,8 +17,8 @@ final class HideKeyboardRunnable
         // Nothing happens unless a view is recorded to take focus back.
         if(editText.focusedView != null)
         {
-            // Visibility 4 is INVISIBLE: the field keeps its layout space.
-            editText.setVisibility(4);
+            // INVISIBLE: the field keeps its layout space.
+            editText.setVisibility(View.INVISIBLE);
             // Focus moves back before the keyboard is hidden, using the field's own window token.
             editText.focusedView.requestFocus();
             ((InputMethodManager)editText.context.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -60,8 +60,8 @@ public class IGPFreemiumActivity extends Activity
     int[] buttonTextIds = new int[] { 2130968830, 2130968831, 2130968832, 2130968833, 2130968834, 2130968835, 2130968836, 2130968837, 2130968838, 2130968839, 2130968840, 2130968830, 2130968830, 2130968830, 2130968830, 2130968837 };
     int[] buttonTextIdsAlt = new int[] { 2130968841, 2130968842, 2130968843, 2130968844, 2130968845, 2130968846, 2130968847, 2130968848, 2130968849, 2130968850, 2130968851, 2130968841, 2130968841, 2130968841, 2130968841, 2130968848 };
     int[] messageIds = new int[] { 2130968852, 2130968853, 2130968854, 2130968855, 2130968856, 2130968857, 2130968858, 2130968859, 2130968860, 2130968861, 2130968862, 2130968852, 2130968852, 2130968852, 2130968852, 2130968859 };
-    private int[] landscapeBackgroundIds = new int[] { 2130837591, 2130837592, 2130837590, 2130837593, 2130837608, 2130837594, 2130837595, 2130837589, 2130837588, 2130837607, 2130837609, 2130837591, 2130837591, 2130837591, 2130837591, 2130837589 };
-    private int[] portraitBackgroundIds = new int[] { 2130837599, 2130837600, 2130837598, 2130837601, 2130837605, 2130837602, 2130837603, 2130837597, 2130837596, 2130837604, 2130837606, 2130837599, 2130837599, 2130837599, 2130837599, 2130837597 };
+    private int[] landscapeBackgroundIds = new int[] { R.drawable.igp_land_en, R.drawable.igp_land_fr, R.drawable.igp_land_de, R.drawable.igp_land_it, R.drawable.igp_land_sp, R.drawable.igp_land_jp, R.drawable.igp_land_kr, R.drawable.igp_land_cn, R.drawable.igp_land_br, R.drawable.igp_land_ru, R.drawable.igp_land_tr, R.drawable.igp_land_en, R.drawable.igp_land_en, R.drawable.igp_land_en, R.drawable.igp_land_en, R.drawable.igp_land_cn };
+    private int[] portraitBackgroundIds = new int[] { R.drawable.igp_port_en, R.drawable.igp_port_fr, R.drawable.igp_port_de, R.drawable.igp_port_it, R.drawable.igp_port_sp, R.drawable.igp_port_jp, R.drawable.igp_port_kr, R.drawable.igp_port_cn, R.drawable.igp_port_br, R.drawable.igp_port_ru, R.drawable.igp_port_tr, R.drawable.igp_port_en, R.drawable.igp_port_en, R.drawable.igp_port_en, R.drawable.igp_port_en, R.drawable.igp_port_cn };
     public static boolean running = false;
     public static boolean windowFocused = false;
     public static boolean pausedByFinish = false;
@@ -133,7 +133,7 @@ public class IGPFreemiumActivity extends Activity
         currentUrl = currentUrl.replaceAll(" ", "");
         currentUrl = currentUrl + "&rewards=1";
         
-        if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1)
             screenHeight -= 48;
         else if (device.toLowerCase().contains("kindle"))
             screenHeight -= 20;
@@ -192,7 +192,7 @@ public class IGPFreemiumActivity extends Activity
         }
 
         relativeParams = new RelativeLayout.LayoutParams(webWidth, webHeight);
-        relativeParams.addRule(13);
+        relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootLayout.addView(webContainer, relativeParams);
 
         if (!portrait)
@@ -208,11 +208,11 @@ public class IGPFreemiumActivity extends Activity
             webView.setPadding((int) (24 * resizeFactor), (int) (93 * resizeFactor), (int) (24 * resizeFactor), (int) (19 * resizeFactor));
         }
 
-        relativeParams.addRule(14);
-        relativeParams.addRule(12);
+        relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        relativeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         webContainer.addView(webView, relativeParams);
         closeButton.setBackgroundColor(0x00000000);
-        closeButton.setImageResource(2130837508);
+        closeButton.setImageResource(R.drawable.igp_close);
         closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
         closeButton.setPadding(0, 0, 0, 0);
         closeButton.setId(9876);
@@ -229,8 +229,8 @@ public class IGPFreemiumActivity extends Activity
             buttonCloseParams.setMargins(0, (int) (17 * resizeFactor), (int) (8 * resizeFactor), 0);
         }
 
-        buttonCloseParams.addRule(10);
-        buttonCloseParams.addRule(11);
+        buttonCloseParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        buttonCloseParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         webContainer.addView(closeButton, buttonCloseParams);
 
         RelativeLayout.LayoutParams buttonOkParams;
@@ -244,8 +244,8 @@ public class IGPFreemiumActivity extends Activity
             buttonOkParams = new RelativeLayout.LayoutParams((int) (69 * resizeFactor), (int) (62 * resizeFactor));
             buttonOkParams.setMargins(0, (int) (17 * resizeFactor), (int) (5 * resizeFactor), 0);
         }
-        buttonOkParams.addRule(10);
-        buttonOkParams.addRule(0, closeButton.getId());
+        buttonOkParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        buttonOkParams.addRule(RelativeLayout.LEFT_OF, closeButton.getId());
 
         webView.loadUrl(currentUrl);
     }

@@ -28,7 +28,7 @@ final class InstallProgressListener implements DecompressInstallCallback, Runnab
     @Override
     public void run() {
         int progress = Game.installProgress;
-        ((ProgressBar) game.findViewById(2131230744)).setProgress(progress);
-        ((TextView) game.findViewById(R.id.loadingText)).setText(game.getString(2131034391) + " " + progress + "%");
+        ((ProgressBar) game.findViewById(R.id.loading_progress)).setProgress(progress);
+        ((TextView) game.findViewById(R.id.loadingText)).setText(game.getString(R.string.loading_prefix) + " " + progress + "%");
     }
 }

@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftDMCN;
 
+import android.view.View;
+
 final class SplashWebViewHide
     implements Runnable
 {
@@ -16,7 +18,7 @@ final class SplashWebViewHide
         if(SplashScreen.webView != null)
         {
             SplashScreen.container.removeView(SplashScreen.webView);
-            SplashScreen.webView.setVisibility(8);
+            SplashScreen.webView.setVisibility(View.GONE);
         }
         SplashScreen.active = false;
         SplashScreen.ready = false;

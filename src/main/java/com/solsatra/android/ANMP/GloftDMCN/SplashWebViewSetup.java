@@ -2,7 +2,9 @@ package com.solsatra.android.ANMP.GloftDMCN;
 
 import android.graphics.Color;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.RelativeLayout;
 
 import com.solsatra.android.ANMP.GloftDMCN.GLUtils.Device;
 
@@ -25,15 +27,14 @@ final class SplashWebViewSetup
             SplashScreen.webView.setInitialScale(100);
             SplashScreen.webView.getSettings().setJavaScriptEnabled(true);
             SplashScreen.webView.getSettings().setAppCacheEnabled(false);
-            // Cache mode 2 is LOAD_NO_CACHE: every load goes to the network.
-            SplashScreen.webView.getSettings().setCacheMode(2);
+            // With LOAD_NO_CACHE every load goes to the network.
+            SplashScreen.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             SplashScreen.webView.getSettings().setSupportZoom(false);
             SplashScreen.webView.getSettings().setDefaultTextEncodingName("utf-8");
             SplashScreen.webView.getSettings().setLightTouchEnabled(true);
             SplashScreen.webView.getSettings().setLoadsImagesAutomatically(true);
             SplashScreen.webView.setWebViewClient(new SplashWebViewClient(splashScreen, (byte)0));
-            // 0x2000000 is SCROLLBARS_OUTSIDE_OVERLAY.
-            SplashScreen.webView.setScrollBarStyle(0x2000000);
+            SplashScreen.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             SplashScreen.webView.setHorizontalScrollBarEnabled(false);
             SplashScreen.webView.setVerticalScrollBarEnabled(false);
             SplashScreen.webView.setBackgroundColor(0);
@@ -45,15 +46,15 @@ final class SplashWebViewSetup
         if(Device.getPhoneModel().contains("MI+"))
         {
             android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(SplashScreen.screenWidth, SplashScreen.screenHeight);
-            // Rule 13 is CENTER_IN_PARENT. The black view is created INVISIBLE and is only made
+            // The black view is created INVISIBLE and is only made
             // visible later, when the splash is shown.
-            layoutparams.addRule(13);
+            layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT);
             try
             {
                 SplashScreen.splashView = new View(SplashScreen.activity.getApplicationContext());
                 SplashScreen.splashView.setBackgroundColor(Color.rgb(0, 0, 0));
                 SplashScreen.container.addView(SplashScreen.splashView, layoutparams);
-                SplashScreen.splashView.setVisibility(4);
+                SplashScreen.splashView.setVisibility(View.INVISIBLE);
             }
             catch(Exception exception)
             {
@@ -65,7 +66,7 @@ final class SplashWebViewSetup
         	// If this call throws, the web view is not made visible, but the lines after the catch
         	// still run and active is still set.
         	SplashScreen.addWebView(splashScreen, 0);
-            SplashScreen.webView.setVisibility(0);
+            SplashScreen.webView.setVisibility(View.VISIBLE);
         }
         catch(Exception exception1)
         {

@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftDMCN;
 
+import android.view.View;
+
 final class SplashWebViewShow
     implements Runnable
 {
@@ -22,13 +24,13 @@ final class SplashWebViewShow
             SplashScreen.container.removeView(SplashScreen.webView);
             // The view is removed from the container before this call.
             SplashScreen.addWebView(splashScreen, -1);
-            SplashScreen.webView.setVisibility(0);
+            SplashScreen.webView.setVisibility(View.VISIBLE);
             SplashScreen.webView.setFocusable(true);
             SplashScreen.webView.requestFocus();
             SplashScreen.ready = true;
             // splashView exists only if setup created it, so this null check is required.
             if(SplashScreen.splashView != null)
-                SplashScreen.splashView.setVisibility(0);
+                SplashScreen.splashView.setVisibility(View.VISIBLE);
         }
     }
 
