@@ -40,8 +40,8 @@ final class SplashWebViewSetup
             SplashScreen.webView.setBackgroundColor(0);
             // The casts truncate. On a 1280x720 screen: 0.9 * 1280 = 1152 wide, and 0.835 * 720 =
             // 601.2, stored as 601 high.
-            SplashScreen.webViewWidth = (int)(0.90000000000000002D * SplashScreen.screenWidth);
-            SplashScreen.webViewHeight = (int)(0.83499999999999996D * SplashScreen.screenHeight);
+            SplashScreen.webViewWidth = (int)(0.9 * SplashScreen.screenWidth);
+            SplashScreen.webViewHeight = (int)(0.835 * SplashScreen.screenHeight);
         }
         if(Device.getPhoneModel().contains("MI+"))
         {
