@@ -13,16 +13,16 @@ public class SimpleAlert {
     public SimpleAlert(){
     }
 
-    public static Dialog Create(Activity activity, Context context, String s, String s1, String s2, String s3)
+    public static Dialog Create(Activity activity, Context context, String title, String message, String positiveText, String negativeText)
     {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
-        builder.setTitle(s);
-        builder.setMessage(s1);
+        builder.setTitle(title);
+        builder.setMessage(message);
         builder.setCancelable(false);
-        if(s2 != null && s2.length() != 0)
-            builder.setPositiveButton(s2, s != null && s.length() != 0 ? ((android.content.DialogInterface.OnClickListener) (new FinishGameDialogListener())) : ((android.content.DialogInterface.OnClickListener) (new CancelDialogListener())));
-        if(s3 != null && s3.length() != 0)
-            builder.setNegativeButton(s3, new CancelDialogClickListener());
+        if(positiveText != null && positiveText.length() != 0)
+            builder.setPositiveButton(positiveText, title != null && title.length() != 0 ? new FinishGameDialogListener() : new CancelDialogListener());
+        if(negativeText != null && negativeText.length() != 0)
+            builder.setNegativeButton(negativeText, new CancelDialogClickListener());
         builder.setOnCancelListener(new EmptyCancelListener());
         Dialog dialog = builder.create();
         dialog.setOwnerActivity(activity);
