@@ -69,19 +69,19 @@ public class SplashScreen{
 		}
 	}
 
-	private static void addWebView(int accessLevel)
+	private static void addWebView(int index)
 	{
-		RelativeLayout.LayoutParams rel_btn = new RelativeLayout.LayoutParams(webViewWidth,webViewHeight);
-		rel_btn.addRule(RelativeLayout.CENTER_IN_PARENT);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(webViewWidth,webViewHeight);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		try
 		{
-			if (accessLevel != -1)
+			if (index != -1)
 			{
-				container.addView(webView, accessLevel, rel_btn);
+				container.addView(webView, index, layoutParams);
 			}
 			else
 			{
-				container.addView(webView,rel_btn);
+				container.addView(webView,layoutParams);
 			}
 		}
 		catch (Exception localException)
@@ -204,9 +204,9 @@ public class SplashScreen{
 		return resp;
 	}
 
-	static void addWebView(SplashScreen splashScreen, int accessLevel)
+	static void addWebView(SplashScreen splashScreen, int index)
 	{
-		addWebView(accessLevel);
+		addWebView(index);
 	}
 
 	static void loadNoticePage(SplashScreen splashScreen)
