@@ -19,28 +19,28 @@ final class SplashLinkHandler extends WebViewClient
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
-        if (s.startsWith("link:"))
+        if (url.startsWith("link:"))
         {
-            new Thread(new LinkOpenTask(this, s.replace("link:", ""))).start();
+            new Thread(new LinkOpenTask(this, url.replace("link:", ""))).start();
             return true;
         }
-        if (s.startsWith("play:"))
+        if (url.startsWith("play:"))
         {
-            SplashScreen.LaunchPackage(s.replace("play:", ""));
+            SplashScreen.LaunchPackage(url.replace("play:", ""));
         } else
-        if (s.startsWith("browser:"))
+        if (url.startsWith("browser:"))
         {
-            InGameBrowser.showInGameBrowserWithUrl(s.replace("browser:", ""));
+            InGameBrowser.showInGameBrowserWithUrl(url.replace("browser:", ""));
         } else
-        if (s.startsWith("exit:"))
+        if (url.startsWith("exit:"))
         {
             Game.splashScreenFunc("quitWS");
         } else
-        if (s.startsWith("goto:"))
+        if (url.startsWith("goto:"))
         {
-            Game.splashScreenFunc(s.replace("goto:", ""));
+            Game.splashScreenFunc(url.replace("goto:", ""));
         } else
         {
             return false;

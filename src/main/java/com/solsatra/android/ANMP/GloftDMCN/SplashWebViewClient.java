@@ -26,12 +26,12 @@ final class SplashWebViewClient extends WebViewClient
         this(splashscreen1);
     }
 
-    private static void OpenBrowser(String s)
+    private static void OpenBrowser(String url)
     {
-        if(s != null && s.length() > 0)
+        if(url != null && url.length() > 0)
             try
             {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 SplashScreen.activity.startActivity(intent);
             }
             catch(Exception exception)
@@ -73,26 +73,26 @@ final class SplashWebViewClient extends WebViewClient
         sslerrorhandler.cancel();
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview,String s){
+    public final boolean shouldOverrideUrlLoading(WebView webview,String url){
         if(SplashScreen.active)
         {
-            if(s.startsWith("play:"))
+            if(url.startsWith("play:"))
             {
-                SplashScreen.LaunchPackage(s.replace("play:", ""));
+                SplashScreen.LaunchPackage(url.replace("play:", ""));
                 splash.dismissSplash();
             } else
-            if(s.startsWith("link:"))
+            if(url.startsWith("link:"))
             {
-                OpenBrowser(s.replace("link:", ""));
+                OpenBrowser(url.replace("link:", ""));
                 splash.dismissSplash();
             } else
             {
-                if(s.startsWith("browser:"))
+                if(url.startsWith("browser:"))
                 {
-                    InGameBrowser.showInGameBrowserWithUrl(s.replace("browser:", ""));
+                    InGameBrowser.showInGameBrowserWithUrl(url.replace("browser:", ""));
                     splash.dismissSplash();
                 } else
-                if(s.startsWith("exit:"))
+                if(url.startsWith("exit:"))
                 {
                     try
                     {
@@ -104,11 +104,11 @@ final class SplashWebViewClient extends WebViewClient
                     }
                     splash.dismissSplash();
                 } else
-                if(s.startsWith("goto:"))
+                if(url.startsWith("goto:"))
                 {
                     try
                     {
-                        Game.activeGame.splashScreenFunc(s.replace("goto:", ""));
+                        Game.activeGame.splashScreenFunc(url.replace("goto:", ""));
                     }
                     catch(Exception exception)
                     {
@@ -116,17 +116,17 @@ final class SplashWebViewClient extends WebViewClient
                     }
                     splash.dismissSplash();
                 } else
-                if(s.startsWith("http://ingameads.example/redir/ads/splashscreen_click.php"))
+                if(url.startsWith("http://ingameads.example/redir/ads/splashscreen_click.php"))
                 {
-                    webview.loadUrl(s);
+                    webview.loadUrl(url);
                 } else
-                if(s.startsWith("http://ingameads.example/redir/?from") && s.indexOf("ctg=PLAY") == -1)
+                if(url.startsWith("http://ingameads.example/redir/?from") && url.indexOf("ctg=PLAY") == -1)
                 {
-                    OpenBrowser(s);
+                    OpenBrowser(url);
                     splash.dismissSplash();
                 } else
-                if(!s.startsWith("vnd.youtube:"))
-                    webview.loadUrl(s);
+                if(!url.startsWith("vnd.youtube:"))
+                    webview.loadUrl(url);
             }
         }
         return true;
