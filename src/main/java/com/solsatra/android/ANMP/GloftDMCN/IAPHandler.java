@@ -21,8 +21,8 @@ public final class IAPHandler extends Handler {
 
 	private Game game;
 	
-	public IAPHandler(Activity t) {
-		game = (Game)t;
+	public IAPHandler(Activity activity) {
+		game = (Game)activity;
 	}	
 
 	private static void initShow() {
