@@ -53,9 +53,9 @@ final class SplashLaunchTask implements Runnable
  
         // getExtras is never null here since language was put. With storage unmounted the splash
         // still opens, just without filePath.
-        boolean isActionPhase = (i.getExtras().getBoolean("wasCached", false)) || !mounted;
+        boolean canOpen = (i.getExtras().getBoolean("wasCached", false)) || !mounted;
  
-        if (isActionPhase && Game.nativeisActionPhase() == 0)
+        if (canOpen && Game.nativeisActionPhase() == 0)
         {
             SplashScreenActivity.isShowing = true;
             SplashScreenActivity.wasShown = true;
