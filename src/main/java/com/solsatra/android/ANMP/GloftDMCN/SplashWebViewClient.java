@@ -14,16 +14,16 @@ import android.webkit.WebViewClient;
 final class SplashWebViewClient extends WebViewClient
 {
 
-    private SplashWebViewClient(SplashScreen splashscreen1)
+    private SplashWebViewClient(SplashScreen splashScreen)
     {
         super();
         hasError = false;
-        splash = splashscreen1;
+        splash = splashScreen;
     }
 
-    SplashWebViewClient(SplashScreen splashscreen1, byte flag)
+    SplashWebViewClient(SplashScreen splashScreen, byte flag)
     {
-        this(splashscreen1);
+        this(splashScreen);
     }
 
     private static void OpenBrowser(String url)
