@@ -2,7 +2,9 @@ package com.solsatra.android.ANMP.GloftDMCN;
 
 import android.graphics.Color;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.RelativeLayout;
 
 import com.solsatra.android.ANMP.GloftDMCN.GLUtils.Device;
 
@@ -25,35 +27,34 @@ final class SplashWebViewSetup
             SplashScreen.webView.setInitialScale(100);
             SplashScreen.webView.getSettings().setJavaScriptEnabled(true);
             SplashScreen.webView.getSettings().setAppCacheEnabled(false);
-            // Cache mode 2 is LOAD_NO_CACHE: every load goes to the network.
-            SplashScreen.webView.getSettings().setCacheMode(2);
+            // With LOAD_NO_CACHE every load goes to the network.
+            SplashScreen.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             SplashScreen.webView.getSettings().setSupportZoom(false);
             SplashScreen.webView.getSettings().setDefaultTextEncodingName("utf-8");
             SplashScreen.webView.getSettings().setLightTouchEnabled(true);
             SplashScreen.webView.getSettings().setLoadsImagesAutomatically(true);
-            SplashScreen.webView.setWebViewClient(new SplashScreen$glWebViewClient(splashScreen, (byte)0));
-            // 0x2000000 is SCROLLBARS_OUTSIDE_OVERLAY.
-            SplashScreen.webView.setScrollBarStyle(0x2000000);
+            SplashScreen.webView.setWebViewClient(new SplashWebViewClient(splashScreen, (byte)0));
+            SplashScreen.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             SplashScreen.webView.setHorizontalScrollBarEnabled(false);
             SplashScreen.webView.setVerticalScrollBarEnabled(false);
             SplashScreen.webView.setBackgroundColor(0);
             // The casts truncate. On a 1280x720 screen: 0.9 * 1280 = 1152 wide, and 0.835 * 720 =
             // 601.2, stored as 601 high.
-            SplashScreen.webViewWidth = (int)(0.90000000000000002D * SplashScreen.screenWidth);
-            SplashScreen.webViewHeight = (int)(0.83499999999999996D * SplashScreen.screenHeight);
+            SplashScreen.webViewWidth = (int)(0.9 * SplashScreen.screenWidth);
+            SplashScreen.webViewHeight = (int)(0.835 * SplashScreen.screenHeight);
         }
         if(Device.getPhoneModel().contains("MI+"))
         {
             android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(SplashScreen.screenWidth, SplashScreen.screenHeight);
-            // Rule 13 is CENTER_IN_PARENT. The black view is created INVISIBLE and is only made
+            // The black view is created INVISIBLE and is only made
             // visible later, when the splash is shown.
-            layoutparams.addRule(13);
+            layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT);
             try
             {
                 SplashScreen.splashView = new View(SplashScreen.activity.getApplicationContext());
                 SplashScreen.splashView.setBackgroundColor(Color.rgb(0, 0, 0));
                 SplashScreen.container.addView(SplashScreen.splashView, layoutparams);
-                SplashScreen.splashView.setVisibility(4);
+                SplashScreen.splashView.setVisibility(View.INVISIBLE);
             }
             catch(Exception exception)
             {
@@ -64,14 +65,14 @@ final class SplashWebViewSetup
         {
         	// If this call throws, the web view is not made visible, but the lines after the catch
         	// still run and active is still set.
-        	SplashScreen.access$300(splashScreen, 0);
-            SplashScreen.webView.setVisibility(0);
+        	SplashScreen.addWebView(splashScreen, 0);
+            SplashScreen.webView.setVisibility(View.VISIBLE);
         }
         catch(Exception exception1)
         {
             exception1.printStackTrace();
         }
-        SplashScreen.access$400(splashScreen);
+        SplashScreen.loadNoticePage(splashScreen);
         SplashScreen.active = true;
     }
 
