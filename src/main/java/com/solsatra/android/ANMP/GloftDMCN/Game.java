@@ -226,7 +226,7 @@ public class Game extends Activity {
     /**
      * WeChat app id, from the setting wechat.properties that ships with the game.
      */
-    public static String Y = wechatAppId();
+    public static String WECHAT_APP_ID = wechatAppId();
     private static IWXAPI wxApi = null;
 
     private static String wechatAppId() {
@@ -245,8 +245,8 @@ public class Game extends Activity {
      */
     public static IWXAPI getWXApi() {
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(SUtils.getContext(), Y, false);
-            wxApi.registerApp(Y);
+            wxApi = WXAPIFactory.createWXAPI(SUtils.getContext(), WECHAT_APP_ID, false);
+            wxApi.registerApp(WECHAT_APP_ID);
         }
         return wxApi;
     }

@@ -20,7 +20,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     
 	@Override
     public void onCreate(Bundle savedInstanceState) {
-		 final String APP_ID = Game.Y;
+		 final String APP_ID = Game.WECHAT_APP_ID;
         super.onCreate(savedInstanceState);
         
     	api = WXAPIFactory.createWXAPI(this, APP_ID, false);
