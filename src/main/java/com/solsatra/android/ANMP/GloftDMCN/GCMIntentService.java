@@ -194,15 +194,15 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 						if(extras.containsKey("customIcon"))
 						{
-							SimplifiedAndroidUtils.g = true;
-							SimplifiedAndroidUtils.h = (String) extras.get("customIcon");
+							SimplifiedAndroidUtils.hasCustomIcon = true;
+							SimplifiedAndroidUtils.customIconName = (String) extras.get("customIcon");
 						}
 						else
 						{
 							// These fields are static, so they are reset when customIcon is
 							// absent. Otherwise a previous message's values would carry over.
-							SimplifiedAndroidUtils.g = false;
-							SimplifiedAndroidUtils.h = null;
+							SimplifiedAndroidUtils.hasCustomIcon = false;
+							SimplifiedAndroidUtils.customIconName = null;
 						}
 
 						SimplifiedAndroidUtils.generateNotification(contextParam, message, title_msg, type, SimplifiedAndroidUtils.getLaunchIntent(contextParam, message, type, action, extras));

@@ -25,9 +25,9 @@ public class SimplifiedAndroidUtils {
 
 	/** Name of the raw resource RemoteImageManager decodes for the custom icon. */
 	public static String localImageName;
-	/** Whether the message being shown has a custom icon (g), and its name (h). */
-	public static boolean g;
-	public static String h;
+	/** Whether the message being shown has a custom icon, and its name. */
+	public static boolean hasCustomIcon;
+	public static String customIconName;
 
 	/** The group the game's scheduled messages belong to. */
 	static final int MESSAGE_GROUP = 1000;
@@ -104,8 +104,8 @@ public class SimplifiedAndroidUtils {
 			}
 			builder.setStyle(style);
 		}
-		if (g) {
-			localImageName = h;
+		if (hasCustomIcon) {
+			localImageName = customIconName;
 			if (RemoteImageManager.GetLocalAsset(ctx)) {
 				builder.setLargeIcon(RemoteImageManager.GetAsset());
 			}
