@@ -24,7 +24,7 @@ class GameGLSurfaceView extends GLSurfaceView {
     static int EGL_COVERAGE_BUFFERS_NV = 12512;
     static int EGL_COVERAGE_SAMPLES_NV = 12513;
     static int EGL_DEPTH_ENCODING_NV = 12514;
-    private static int EGL_CONTEXT_CLIENT_VERSION_ATTR = 12515;
+    private static int EGL_DEPTH_ENCODING_NONLINEAR_NV = 12515;
     static int EGL_OPENGL_ES2_BIT = 4;
     static EGL10 eglInstance = null;
     static EGLDisplay eglDisplay = null;
